@@ -1,0 +1,103 @@
+package adapters;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import classes.SellerDocuments;
+
+import com.hmcooking.R;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.apache.commons.io.FileUtils;
+
+/**
+ * Adapter for a list of SellerDocuments rows showing the name, creation time and a cached 150px
+ * photo of each document.
+ */
+public class AdapterDocuments extends ArrayAdapter<SellerDocuments> {
+
+    Context context;
+    int listLayout;
+    ArrayList<SellerDocuments> sellerdocuments;
+
+    public AdapterDocuments(Context context, int resource, ArrayList<SellerDocuments> objects){
+        super(context, resource, objects);
+
+        this.context = context;
+        this.listLayout = resource;
+        this.sellerdocuments = objects;
+
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        SellerDocuments seller_documents = getItem(position);
+
+        // A new row is inflated on every call and convertView is never reused, so no state from an
+        // earlier row leaks into this one.
+        View customView = LayoutInflater.from(getContext()).inflate(R.layout.documentitem, null);
+
+        TextView docnmetextview = customView.findViewById(R.id.doc_name_id);
+
+        docnmetextview.setText(seller_documents.docname);
+
+        TextView docdatetextview = customView.findViewById(R.id.doc_datecr);
+        // docdatecreate holds Unix seconds; intValue() keeps it in int range and the 1000L makes
+        // the product a long, so 1700000000 becomes 1700000000000 ms without overflow.
+        Date date = new Date(seller_documents.docdatecreate.intValue() * 1000L);
+        SimpleDateFormat datesdf = new SimpleDateFormat("HH:mm  dd.MM.yyyy");
+        String stringdate = datesdf.format(date);
+        docdatetextview.setText(stringdate);
+
+        ImageView photo_document = customView.findViewById(R.id.photo_document_id);
+
+        String imgdoc_150 =  "https://img.foodhost.example/imgcookdoc/150-"+seller_documents.docid+".jpg";
+
+        String imgdoc_150_disk = "/data/data/com.hmcooking/files/tmpimg/doc150-"+seller_documents.docid+".jpg";
+
+        // Use the cached copy if present, otherwise download and cache it
+        Runnable runnable = () -> {
+            try {
+                if(FileUtils.fileExists(imgdoc_150_disk)){
+                    photo_document.setImageBitmap(BitmapFactory.decodeFile(imgdoc_150_disk));
+                } else {
+                    FileUtils.copyURLToFile(
+                            new URL(imgdoc_150),
+                            new File(imgdoc_150_disk));
+                    // After caching, the image is fetched a second time from the URL rather than
+                    // decoded from the file just written.
+                    photo_document.setImageBitmap(BitmapFactory.decodeStream((InputStream)new URL(imgdoc_150).getContent()));
+                }
+            } catch (Exception e) {
+
+            }
+        };
+
+        // join() makes getView wait until the image is read or downloaded, so the row is returned
+        // with its bitmap already set.
+        Thread thread = new Thread(runnable);
+        thread.start();
+        try {
+            thread.join();
+        } catch (Exception e) {
+
+        }
+
+        return customView;
+
+    }
+
+}

@@ -1,0 +1,204 @@
+package adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import classes.CartAction;
+import classes.CartFood;
+import classes.MainMenu;
+
+import com.hmcooking.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.apache.commons.io.FileUtils;
+
+/**
+ * Same row layout and loading rules as AdapterMainMenu, used for search results over the same
+ * MainMenu items.
+ */
+public class AdapterMainMenuSearch extends ArrayAdapter<MainMenu> {
+
+    Context context;
+    int listLayout;
+    ArrayList<MainMenu> mainmenu;
+
+    String imgfood = "https://cookapp.example/img/logo.png";
+    String imgfooddisk = "";
+
+    String imguserroundphoto = "https://cookapp.example/img/logo.png";
+    String imguserroundphotodisk = "";
+
+    /**
+     * Shared by all rows; each getView call overwrites these bitmaps and the path fields above.
+     */
+    Bitmap bitmap;
+    Bitmap bitmap_userphoto;
+
+    public AdapterMainMenuSearch(Context context, int resource, ArrayList<MainMenu> objects){
+        super(context, resource, objects);
+
+        this.context = context;
+        this.listLayout = resource;
+        this.mainmenu = objects;
+
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        MainMenu menu = getItem(position);
+
+        View customView = LayoutInflater.from(getContext()).inflate(R.layout.menuitem, null);
+
+        final TextView mainmenutextview = customView.findViewById(R.id.menuitemname);
+        mainmenutextview.setText(menu.namefood);
+
+        final TextView mainpricetextview = customView.findViewById(R.id.menuitemprice);
+        final String price = menu.price+" "+menu.valuta;
+        mainpricetextview.setText(price);
+
+        final ImageView menuitemimg = customView.findViewById(R.id.menuitemimg);
+
+        final ImageView userroundphoto = customView.findViewById(R.id.userroundphoto);
+
+        final TextView dist_seller = customView.findViewById(R.id.dist_seller);
+        // Unit 1 means km and 2 means m; other values leave the distance text untouched.
+        if (menu.dist_unit==1) dist_seller.setText(menu.dist + " "+ getContext().getText(R.string.km).toString());
+        if (menu.dist_unit==2) dist_seller.setText(menu.dist + " "+ getContext().getText(R.string.m).toString());
+
+        final ImageView menuitemincart = customView.findViewById(R.id.menuitemincart);
+
+        // The food id becomes the view id so a tapped row can be mapped back to its dish.
+        customView.setId(menu.idfood);
+
+        // yellow shopping cart
+        for (CartFood cart_food : CartAction.listfoodincart) {
+            // Marks dishes already in the cart; several matching entries just set the same icon
+            // again.
+            if (cart_food.foodid.equals(menu.idfood)) {
+                menuitemincart.setImageResource(R.mipmap.shoppingcart_foreground);
+            }
+        }
+
+        // Load image
+        imgfood = "https://img.foodhost.example/imgfood/o"+menu.idfood+"-0.jpg";
+        imgfooddisk = "/data/data/com.hmcooking/files/tmpimg/"+menu.idfood+"-300-0.jpg";
+
+        // With a cached file the decode is joined; without one, display and caching start on
+        // separate unjoined threads.
+        if(FileUtils.fileExists(imgfooddisk)){
+            Runnable runnable = () -> {
+                try {
+                    bitmap = BitmapFactory.decodeFile(imgfooddisk);
+                    menuitemimg.setImageBitmap(bitmap);
+                }catch (Exception e){
+
+                }
+            };
+
+
+            Thread thread = new Thread(runnable);
+            thread.start();
+            try {
+                thread.join();
+            } catch (Exception e) {
+
+            }
+        } else {
+            Runnable runnable = () -> {
+                try {
+                    // This thread reads the shared imgfood field when it starts, which another row
+                    // may have changed by then.
+                    bitmap = BitmapFactory.decodeStream(new URL(imgfood).openStream());
+                    menuitemimg.setImageBitmap(bitmap);
+                }catch (Exception e){
+
+                }
+            };
+
+            new Thread(runnable).start();
+
+            Runnable runnable2 = () -> {
+                try {
+                    FileUtils.copyURLToFile(
+                            new URL(imgfood),
+                            new File(imgfooddisk));
+                }catch (Exception e){
+
+                }
+            };
+
+            new Thread(runnable2).start();
+
+        }
+
+        imguserroundphoto = "https://img.foodhost.example/cookphoto/"+menu.idseller+"r.png";
+        imguserroundphotodisk = "/data/data/com.hmcooking/files/tmpimg/"+menu.idseller+"r.png";
+
+        // Find disk img
+        if(FileUtils.fileExists(imguserroundphotodisk)){
+            Runnable runnable = () -> {
+                try {
+                    bitmap_userphoto = BitmapFactory.decodeFile(imguserroundphotodisk);
+                    userroundphoto.setImageBitmap(bitmap_userphoto);
+                }catch (Exception e){
+
+                }
+            };
+
+            Thread thread = new Thread(runnable);
+            thread.start();
+            try {
+                thread.join();
+            } catch (Exception e) {
+
+            }
+        } else {
+            Runnable runnable = () -> {
+                try {
+                    bitmap_userphoto = BitmapFactory.decodeStream(new URL(imguserroundphoto).openStream());
+                    userroundphoto.setImageBitmap(bitmap_userphoto);
+                }catch (IOException e){
+
+                }
+            };
+            // The seller photo download is joined, so this call waits on the network before
+            // returning the row.
+            Thread thread = new Thread(runnable);
+            thread.start();
+            try {
+                thread.join();
+            } catch (Exception e) {
+
+            }
+
+            // The cache URL is rebuilt from menu.idseller, not read from the shared field.
+            Runnable runnable2 = () -> {
+                try {
+                    FileUtils.copyURLToFile(
+                            new URL("https://img.foodhost.example/cookphoto/"+menu.idseller+"r.png"),
+                            new File(imguserroundphotodisk));
+                }catch (Exception e){
+
+                }
+            };
+
+            new Thread(runnable2).start();
+        }
+
+        return customView;
+
+    }
+
+}
