@@ -96,7 +96,7 @@ public class onFavourites extends AppCompatActivity {
                 if(jobject.getInt("error") == 200){
                     if(jobject.has("menu")){
                         JSONArray menu = jobject.getJSONArray("menu");
-                        List<MainMenu> mainMenu = new ArrayList<>();
+                        ArrayList<MainMenu> mainMenu = new ArrayList<>();
 
                         for(int i=0;i<menu.length();i++){
                             // The price field is passed as 0 here for every item; items are kept

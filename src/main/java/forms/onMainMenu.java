@@ -126,7 +126,7 @@ public class onMainMenu extends AppCompatActivity {
                         if (jsonObject.has("menu")) {
 
                             JSONArray jsonArray = jsonObject.getJSONArray("menu");
-                            List<MainMenu> listMenu = new ArrayList<>();
+                            ArrayList<MainMenu> listMenu = new ArrayList<>();
 
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 listMenu.add(new MainMenu(jsonArray.getJSONObject(i).getInt("id"),
@@ -401,7 +401,7 @@ public class onMainMenu extends AppCompatActivity {
                                             if (searchObject.has("menu")) {
 
                                                 JSONArray jsonArray = searchObject.getJSONArray("menu");
-                                                List<MainMenu> listMenu = new ArrayList<>();
+                                                ArrayList<MainMenu> listMenu = new ArrayList<>();
 
                                                 for (int i = 0; i < jsonArray.length(); i++) {
                                                     listMenu.add(new MainMenu(jsonArray.getJSONObject(i).getInt("id"),

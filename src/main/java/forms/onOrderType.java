@@ -100,7 +100,7 @@ public class onOrderType extends AppCompatActivity {
             if (res) {
                 if(jobj.has("orders")) {
                     JSONArray jsonArray = jobj.getJSONArray("orders");
-                    List<OrderList> listorder = new ArrayList<OrderList>();
+                    ArrayList<OrderList> listorder = new ArrayList<OrderList>();
                     final  ListView listView = (ListView) this.findViewById(R.id.orderlist);
                     int i=0;
                     while (i < jsonArray.length()) {
