@@ -41,6 +41,7 @@ public class ServiceCooking extends Service {
     String idtoken;
 
     NotificationManager notificationManager;
+    ScheduledExecutorService scheduler;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -85,7 +86,7 @@ public class ServiceCooking extends Service {
             // apart from the summary id 100 and the per-message ids taken from the server.
             startForeground(1001, builder);
 
-            ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+            scheduler = Executors.newSingleThreadScheduledExecutor();
             // Every call to onStartCommand with a registered user creates a new scheduler, so a
             // repeated start runs the polling loop more than once. The first poll runs at once,
             // then repeats every service_notify_period seconds.
@@ -165,6 +166,7 @@ public class ServiceCooking extends Service {
 
     @Override
     public void onDestroy() {
+        if (scheduler != null) scheduler.shutdownNow();
         super.onDestroy();
     }
 
