@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import stubserver.StubServer;
 
@@ -36,14 +37,21 @@ public final class AppHost {
     /** Where the app keeps its files on the device. */
     public static final File APP_DIR = new File("/data/data/com.hmcooking");
 
+    /** The services started so far, ended by the next prepare() as the app's process end would. */
+    private static final List<ServiceController<? extends Service>> services = new ArrayList<>();
+
     private AppHost() {}
 
     /**
      * Starts the backend's stand-in, creates the app's data folder as installing would, and
-     * optionally grants location and sets the device's fix.
+     * optionally grants location and sets the device's fix. Services an earlier test started are ended.
      */
     public static Application prepare(boolean grantLocation, boolean withFix) {
         StubServer.start();
+        for (ServiceController<? extends Service> service : services) {
+            try { service.destroy(); } catch (RuntimeException ignored) { }
+        }
+        services.clear();
         APP_DIR.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         if (grantLocation) {
@@ -77,7 +85,9 @@ public final class AppHost {
     public static Service startService(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+        ServiceController<? extends Service> service = Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        services.add(service);
+        return service.get();
     }
 
     /**
