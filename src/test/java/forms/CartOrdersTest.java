@@ -156,6 +156,7 @@ public class CartOrdersTest extends AppTest {
 
     @Test
     public void ordersByStatusFromDrawerShowRowsMarksRefreshAndOpenTheOrder() throws Exception {
+        AppHost.prepare(false, false);
         signIn();
         Activity screen = open(onCart.class);
         NavigationView nav = screen.findViewById(R.id.left_navigation_cart);
@@ -199,6 +200,7 @@ public class CartOrdersTest extends AppTest {
 
     @Test
     public void orderDetailsShowTheOrderCancelInNewRateInProgressAndShowRatingsWhenDone() throws Exception {
+        AppHost.prepare(false, false);
         signIn();
         JSONObject sent = api(true, "action", "sendorder", "orderbody", "[{\"idfood\":1,\"counts\":2,\"seller\":1}]",
                 "clientinfo", "{\"name\":\"Demo User\",\"phone\":\"79161234567\",\"adress\":\"Tverskaya 7, flat 2\",\"comments\":\"Call at the gate\"}");
