@@ -22,9 +22,12 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -35,6 +38,9 @@ public final class AppHost {
 
     /** Where the app keeps its files on the device. */
     public static final File APP_DIR = new File("/data/data/com.hmcooking");
+
+    /** The system's handle on each activity it started, for going back to it. */
+    private static final Map<Activity, ActivityController<? extends Activity>> started = new WeakHashMap<>();
 
     private AppHost() {}
 
@@ -70,7 +76,19 @@ public final class AppHost {
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
+     * Goes back, as the system does once the activity on top has finished, to an activity that
+     * stayed under it: that one is paused and stopped (as when it was covered), then restarted and
+     * resumed.
+     */
+    public static Activity back(Activity caller) {
+        started.get(caller).pause().stop().restart().resume();
+        return caller;
     }
 
     /** Starts a service the way the system does: created, then given its start command. */
