@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +52,7 @@ public final class AppHost {
      */
     public static Application prepare(boolean grantLocation, boolean withFix) {
         StubServer.start();
+        streamContent();
         APP_DIR.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         if (grantLocation) {
@@ -65,6 +68,23 @@ public final class AppHost {
                     .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         }
         return app;
+    }
+
+    /**
+     * As on Android, URLConnection.getContent() gives the response's stream whatever its type (the
+     * JVM's own handlers would give an AWT image source for a picture). Set once per JVM.
+     */
+    private static void streamContent() {
+        try {
+            URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws java.io.IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set by an earlier test of this JVM
+        }
     }
 
     /** Lets the main looper run its posts that are due within the given time. */
