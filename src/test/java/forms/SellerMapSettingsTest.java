@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,6 +53,7 @@ public class SellerMapSettingsTest extends AppTest {
     @Test
     public void sellerShowsContactsDishGridMapAndDocuments() throws Exception {
         locatedDevice();
+        emptyCache(new File(FILES + "tmpimg"));
         Activity seller = open(onSellerInfo.class, new Intent().putExtra("idseller", 1));
         assertEquals("Anna's Kitchen", text(seller, R.id.sellername));
         assertNotNull(((ImageView) seller.findViewById(R.id.sellerphoto)).getDrawable());
@@ -142,7 +142,7 @@ public class SellerMapSettingsTest extends AppTest {
         assertEquals("Food safety course", text(doc, R.id.onedoc_name_id));
         ImageView picture = doc.findViewById(R.id.photo_document_view_id);
         for (int i = 0; i < 250 && picture.getDrawable() == null; i++) {
-            SystemClock.sleep(20);
+            Thread.sleep(20);
             AppHost.idle(10);
         }
         assertNotNull(picture.getDrawable());
