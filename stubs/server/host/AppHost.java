@@ -19,13 +19,18 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -39,6 +44,8 @@ public final class AppHost {
 
     /** The services started so far, ended by the next prepare() as the app's process end would. */
     private static final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    /** The system's handle on each activity it started, for going back to it. */
+    private static final Map<Activity, ActivityController<? extends Activity>> started = new WeakHashMap<>();
 
     private AppHost() {}
 
@@ -52,6 +59,7 @@ public final class AppHost {
             try { service.destroy(); } catch (RuntimeException ignored) { }
         }
         services.clear();
+        streamContent();
         APP_DIR.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         if (grantLocation) {
@@ -69,6 +77,23 @@ public final class AppHost {
         return app;
     }
 
+    /**
+     * As on Android, URLConnection.getContent() gives the response's stream whatever its type (the
+     * JVM's own handlers would give an AWT image source for a picture). Set once per JVM.
+     */
+    private static void streamContent() {
+        try {
+            URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws java.io.IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set by an earlier test of this JVM
+        }
+    }
+
     /** Lets the main looper run its posts that are due within the given time. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -78,7 +103,19 @@ public final class AppHost {
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
+     * Goes back, as the system does once the activity on top has finished, to an activity that
+     * stayed under it: that one is paused and stopped (as when it was covered), then restarted and
+     * resumed.
+     */
+    public static Activity back(Activity caller) {
+        started.get(caller).pause().stop().restart().resume();
+        return caller;
     }
 
     /** Starts a service the way the system does: created, then given its start command. */
