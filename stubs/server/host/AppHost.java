@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +47,7 @@ public final class AppHost {
     public static Application prepare(boolean grantLocation, boolean withFix) {
         StubServer.start();
         APP_DIR.mkdirs();
+        pictureContent();
         Application app = RuntimeEnvironment.getApplication();
         if (grantLocation) {
             shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -59,6 +62,23 @@ public final class AppHost {
                     .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         }
         return app;
+    }
+
+    /**
+     * Android has no content handlers for pictures, so there URL.getContent() gives a picture's
+     * InputStream (the app casts it so); the JVM's own handlers would give an AWT ImageProducer.
+     */
+    private static void pictureContent() {
+        try {
+            URLConnection.setContentHandlerFactory(type -> !type.startsWith("image/") ? null : new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws java.io.IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+            // once per JVM
+        }
     }
 
     /** Lets the main looper run its posts that are due within the given time. */
