@@ -1,0 +1,129 @@
+package classes;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import forms.AppTest;
+
+import host.AppHost;
+
+import java.io.FileWriter;
+import java.nio.file.Files;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import stubserver.StubServer;
+
+/** The rules in MyAPI's parsing that the jobs rest on, against the stand-in server. */
+public class MyAPITest extends AppTest {
+
+    private static final String FILES = "/data/data/com.hmcooking/files/";
+
+    @Test
+    public void idAndTokenAreReadOnlyFromAFileHoldingBoth() throws Exception {
+        assertArrayEquals(new String[]{null, null}, MyAPI.get_iduser_idtoken());
+        write("accinfo.json", "{\"id\":101}");
+        assertArrayEquals(new String[]{null, null}, MyAPI.get_iduser_idtoken());
+        write("accinfo.json", "{\"id\":101,");
+        assertArrayEquals(new String[]{null, null}, MyAPI.get_iduser_idtoken());
+        write("accinfo.json", "{\"id\":101,\"token\":\"demo-token-101\"}");
+        assertArrayEquals(new String[]{"101", "demo-token-101"}, MyAPI.get_iduser_idtoken());
+    }
+
+    @Test
+    public void notificationChannelsAreOnOnlyWhenSettingsSwitchThemOn() throws Exception {
+        assertEquals(0, MyAPI.neednotification(0));
+        write("settings.json", "{\"systemnotif\":1,\"ordernotif\":0}");
+        assertEquals(1, MyAPI.neednotification(0));
+        assertEquals(0, MyAPI.neednotification(1));
+        assertEquals(0, MyAPI.neednotification(2));
+        write("settings.json", "{\"ordernotif\":1}");
+        assertEquals(0, MyAPI.neednotification(0));
+        assertEquals(1, MyAPI.neednotification(1));
+        write("settings.json", "ordernotif=1");
+        assertEquals(0, MyAPI.neednotification(1));
+    }
+
+    @Test
+    public void unreadFlagIsSetOnlyByAnOkAnswerWithUnreadMessages() throws Exception {
+        String[] user = newUser();
+        assertEquals(0, MyAPI.getunreadNotification());
+        // an order brings its message, unread
+        String order = MyAPI.sendorder("[{\"idfood\":7,\"counts\":1,\"seller\":4}]",
+                "{\"name\":\"Una\",\"phone\":\"12345\",\"adress\":\"Main st 1\",\"comments\":\"\"}");
+        assertEquals(200, new JSONObject(order).getInt("error"));
+        assertEquals(1, MyAPI.getunreadNotification());
+        MyAPI.mark_all_notification();
+        assertEquals(0, MyAPI.getunreadNotification());
+        MyAPI.sendorder("[{\"idfood\":7,\"counts\":2,\"seller\":4}]",
+                "{\"name\":\"Una\",\"phone\":\"12345\",\"adress\":\"Main st 1\",\"comments\":\"\"}");
+        signIn(user[0], "stale");
+        assertEquals(0, MyAPI.getunreadNotification());
+        signIn(user[0], user[1]);
+        assertEquals(1, MyAPI.getunreadNotification());
+    }
+
+    @Test
+    public void favouriteCallsGiveTheStateAfterTheChangeAndZeroOnAnError() throws Exception {
+        String[] user = newUser();
+        assertEquals(0, MyAPI.isfavpos(3));
+        assertEquals(1, MyAPI.changefavpos(3));
+        assertEquals(1, MyAPI.isfavpos(3));
+        assertEquals(0, MyAPI.changefavpos(3));
+        assertEquals(0, MyAPI.isfavpos(3));
+        // a switched-off dish can't be starred (error 4)
+        assertEquals(0, MyAPI.changefavpos(8));
+        assertEquals(0, MyAPI.isfavpos(8));
+        // a stale token (error 3) changes nothing
+        signIn(user[0], "stale");
+        assertEquals(0, MyAPI.changefavpos(3));
+        signIn(user[0], user[1]);
+        assertEquals(0, MyAPI.isfavpos(3));
+    }
+
+    @Test
+    public void supportMessageGivesTheServersCode() throws Exception {
+        String[] user = newUser();
+        assertEquals(200, MyAPI.sendmessagesupport("Where is my order?"));
+        String mailbox = Files.readString(StubServer.outbox().toPath().resolve("support.txt"));
+        assertTrue(mailbox.contains("(id " + user[0] + "): Where is my order?"));
+        assertEquals(2, MyAPI.sendmessagesupport(""));
+        signIn(user[0], "stale");
+        assertEquals(3, MyAPI.sendmessagesupport("Hello?"));
+    }
+
+    // ---- helpers ----
+
+    /** A user of its own (no messages, no favourites), registered on the stand-in and signed in. */
+    private static String[] newUser() throws Exception {
+        AppHost.prepare(false, false);
+        MultipartBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("action", "reguser")
+                .addFormDataPart("email", "api-" + System.nanoTime() + "@hmcooking.example")
+                .addFormDataPart("lang", "en")
+                .addFormDataPart("cook_user", "2")
+                .addFormDataPart("app_ver", MyAPI.getver())
+                .build();
+        Request request = new Request.Builder().url("https://api.service.example/api/").post(form).build();
+        JSONObject answer = new JSONObject(new OkHttpClient().newCall(request).execute().body().string());
+        String[] user = {answer.getString("id"), answer.getString("token")};
+        signIn(user[0], user[1]);
+        return user;
+    }
+
+    private static void signIn(String id, String token) throws Exception {
+        write("accinfo.json", "{\"id\":" + id + ",\"token\":\"" + token + "\"}");
+    }
+
+    private static void write(String name, String text) throws Exception {
+        try (FileWriter w = new FileWriter(FILES + name)) {
+            w.write(text);
+        }
+    }
+}
