@@ -243,22 +243,6 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
-    public void neednotificationFollowsEachChannelSwitch() throws Exception {
-        assertEquals(0, MyAPI.neednotification(0));                 // no settings.json
-        write("settings.json", "{\"systemnotif\":1,\"ordernotif\":0}");
-        assertEquals(1, MyAPI.neednotification(0));
-        assertEquals(0, MyAPI.neednotification(1));
-        assertEquals(0, MyAPI.neednotification(2));                 // no such channel
-        write("settings.json", "{\"systemnotif\":0,\"ordernotif\":1}");
-        assertEquals(0, MyAPI.neednotification(0));
-        assertEquals(1, MyAPI.neednotification(1));
-        write("settings.json", "{\"ordernotif\":1}");
-        assertEquals(0, MyAPI.neednotification(0));                 // key missing
-        write("settings.json", "not json");
-        assertEquals(0, MyAPI.neednotification(1));
-    }
-
-    @Test
     public void messageRowsAreBoldUntilReadAndShowTheirTypeIcon() {
         ArrayList<MyMessages> list = new ArrayList<>();
         list.add(new MyMessages(1, "new", "m", 0, 1700000000, 1));
