@@ -168,9 +168,8 @@ public class onCart extends AppCompatActivity {
 
 
         BottomNavigationView bnv_cart = findViewById(R.id.bottom_navigation_cart);
-        // bm_menu is marked selected on the cart screen, so tapping the menu item does not fire a
-        // reselection here; the bm_cart entry has no case and returns false.
-        bnv_cart.setSelectedItemId(R.id.bm_menu);
+        // The cart's own item is marked selected; the bm_cart entry has no case and returns false.
+        bnv_cart.setSelectedItemId(R.id.bm_cart);
         bnv_cart.setOnItemSelectedListener(item -> {
             switch (item.getItemId()) {
                 case R.id.bm_category:
