@@ -296,15 +296,11 @@ public class onSellerInfo extends AppCompatActivity implements OnMapReadyCallbac
         }
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation_sellerinfo);
-        // The category item is highlighted only to mark this screen's section; selecting it opens
-        // the category list like the other items open theirs.
+        // The category item is highlighted only to mark this screen's section. No case below
+        // handles it, so selecting it returns false and nothing happens.
         bottomNavigationView.setSelectedItemId(R.id.bm_category);
         bottomNavigationView.setOnItemSelectedListener(item -> {
             switch (item.getItemId()) {
-                case R.id.bm_category:
-                    startActivity(new Intent(onSellerInfo.this, onCategoryList.class));
-                    finish();
-                    return true;
                 case R.id.bm_map:
                     startActivity(new Intent(onSellerInfo.this, onMainMap.class));
                     finish();

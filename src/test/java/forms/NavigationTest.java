@@ -113,7 +113,8 @@ public class NavigationTest extends AppTest {
             for (int i = 0; i < BOTTOM.length; i++) {
                 bar.setSelectedItemId(BOTTOM[i]);
                 Intent started = shadowOf(a).getNextStartedActivity();
-                if (BOTTOM_TO[i] == cls) {
+                // the seller screen's categories item only marks its section
+                if (BOTTOM_TO[i] == cls || (cls == onSellerInfo.class && BOTTOM[i] == R.id.bm_category)) {
                     assertTrue(at + " " + started, started == null || started.getComponent().getClassName().equals(cls.getName()));
                 } else {
                     assertNotNull(at + " " + BOTTOM_TO[i].getSimpleName(), started);
