@@ -8,12 +8,7 @@ import forms.AppTest;
 
 import host.AppHost;
 
-import java.io.FileWriter;
 import java.nio.file.Files;
-
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,8 +17,6 @@ import stubserver.StubServer;
 
 /** The rules in MyAPI's parsing that the jobs rest on, against the stand-in server. */
 public class MyAPITest extends AppTest {
-
-    private static final String FILES = "/data/data/com.hmcooking/files/";
 
     @Test
     public void idAndTokenAreReadOnlyFromAFileHoldingBoth() throws Exception {
@@ -103,27 +96,8 @@ public class MyAPITest extends AppTest {
     /** A user of its own (no messages, no favourites), registered on the stand-in and signed in. */
     private static String[] newUser() throws Exception {
         AppHost.prepare(false, false);
-        MultipartBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("action", "reguser")
-                .addFormDataPart("email", "api-" + System.nanoTime() + "@hmcooking.example")
-                .addFormDataPart("lang", "en")
-                .addFormDataPart("cook_user", "2")
-                .addFormDataPart("app_ver", MyAPI.getver())
-                .build();
-        Request request = new Request.Builder().url("https://api.service.example/api/").post(form).build();
-        JSONObject answer = new JSONObject(new OkHttpClient().newCall(request).execute().body().string());
-        String[] user = {answer.getString("id"), answer.getString("token")};
+        String[] user = freshUser();
         signIn(user[0], user[1]);
         return user;
-    }
-
-    private static void signIn(String id, String token) throws Exception {
-        write("accinfo.json", "{\"id\":" + id + ",\"token\":\"" + token + "\"}");
-    }
-
-    private static void write(String name, String text) throws Exception {
-        try (FileWriter w = new FileWriter(FILES + name)) {
-            w.write(text);
-        }
     }
 }

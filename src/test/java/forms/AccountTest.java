@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import classes.MyAPI;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
@@ -25,13 +24,7 @@ import com.hmcooking.R;
 import host.AppHost;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -40,48 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import services.ServiceCooking;
-import stubserver.StubServer;
 
 /** Jobs 10-14 and 23: register, log in, recover, the chooser, the profile and logging out. */
 public class AccountTest extends AppTest {
-
-    private static final AtomicInteger COUNT = new AtomicInteger();
-
-    /** An e-mail no test has used yet (the server keeps its users for the whole JVM). */
-    private static String freshEmail() {
-        return "acc" + COUNT.incrementAndGet() + "-" + System.nanoTime() + "@mail.example";
-    }
-
-    /** A plain call to the stand-in server, as the app makes it. */
-    private static JSONObject api(String... fields) throws Exception {
-        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("cook_user", "2").addFormDataPart("app_ver", MyAPI.getver());
-        for (int i = 0; i < fields.length; i += 2) form.addFormDataPart(fields[i], fields[i + 1]);
-        Request request = new Request.Builder().url("https://api.service.example/api/").post(form.build()).build();
-        return new JSONObject(new OkHttpClient().newCall(request).execute().body().string());
-    }
-
-    /** The password last mailed to the address (the outbox's "password: X" line). */
-    private static String mailed(String email) throws Exception {
-        for (String line : Files.readAllLines(new File(StubServer.outbox(), email + ".txt").toPath())) {
-            if (line.startsWith("password: ")) return line.substring(10);
-        }
-        throw new AssertionError("no password mailed to " + email);
-    }
-
-    /** A user registered on the server: its id, token and e-mail. */
-    private static JSONObject newUser() throws Exception {
-        String email = freshEmail();
-        JSONObject user = api("action", "reguser", "email", email, "lang", "en");
-        assertEquals(200, user.getInt("error"));
-        return user.put("email", email);
-    }
-
-    private static void signInAs(JSONObject user) throws Exception {
-        try (FileWriter w = new FileWriter(FILES + "accinfo.json")) {
-            w.write(new JSONObject().put("id", user.getInt("id")).put("token", user.getString("token")).toString());
-        }
-    }
 
     private static JSONObject file(String name) throws Exception {
         return new JSONObject(new String(Files.readAllBytes(new File(FILES + name).toPath())));
@@ -139,19 +93,19 @@ public class AccountTest extends AppTest {
     @Test
     public void logInWithTheMailedPasswordOpensTheMainMenu() throws Exception {
         locatedDevice();
-        JSONObject user = newUser();
+        String[] user = freshUser();
         onLogin login = open(onLogin.class);
-        type(login, R.id.login_email_signip, user.getString("email"));
+        type(login, R.id.login_email_signip, user[2]);
         type(login, R.id.login_password_signin, "wrong-password");
         login.findViewById(R.id.login_signin).performClick();
         assertEquals(View.VISIBLE, login.findViewById(R.id.errorlogin).getVisibility());
         assertFalse(new File(FILES + "accinfo.json").exists());
 
-        type(login, R.id.login_password_signin, mailed(user.getString("email")));
+        type(login, R.id.login_password_signin, mailed(user[2]));
         login.findViewById(R.id.login_signin).performClick();
         JSONObject acc = file("accinfo.json");
-        assertEquals(user.getInt("id"), acc.getInt("id"));
-        assertEquals(user.getString("token"), acc.getString("token"));
+        assertEquals(Integer.parseInt(user[0]), acc.getInt("id"));
+        assertEquals(user[1], acc.getString("token"));
         assertEquals(1, file("settings.json").getInt("ordernotif"));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ServiceCooking.class.getName(), service.getComponent().getClassName());
@@ -165,8 +119,8 @@ public class AccountTest extends AppTest {
     @Test
     public void recoverAnswersForBadUnknownAndKnownEmails() throws Exception {
         AppHost.prepare(false, false);
-        JSONObject user = newUser();
-        String email = user.getString("email"), before = mailed(email);
+        String[] user = freshUser();
+        String email = user[2], before = mailed(email);
         onRecover rec = open(onRecover.class);
         type(rec, R.id.onrecover_email, "nobody");
         rec.findViewById(R.id.onrecover_button).performClick();
@@ -196,10 +150,10 @@ public class AccountTest extends AppTest {
     @Test
     public void profileShowsSavesAndChangesThePassword() throws Exception {
         AppHost.prepare(false, false);
-        JSONObject user = newUser();
-        String email = user.getString("email"), id = user.getString("id"), token = user.getString("token");
+        String[] user = freshUser();
+        String email = user[2], id = user[0], token = user[1];
         api("action", "saveuserinfo", "id", id, "token", token, "name", "Olga", "phone", "+7 900 111");
-        signInAs(user);
+        signIn(user[0], user[1]);
         onProfile profile = open(onProfile.class);
         assertEquals(id + " / " + email, text(profile, R.id.profileid));
         assertEquals("Olga", text(profile, R.id.profilename));
@@ -225,8 +179,8 @@ public class AccountTest extends AppTest {
     @Test
     public void profileRefusesEmptyFieldsAndSendsStrangersToTheChooser() throws Exception {
         AppHost.prepare(false, false);
-        JSONObject user = newUser();
-        signInAs(user);
+        String[] user = freshUser();
+        signIn(user[0], user[1]);
         onProfile profile = open(onProfile.class);
         Menu toolbar = ((MaterialToolbar) profile.findViewById(R.id.topAppBar_profile)).getMenu();
         type(profile, R.id.profilename, "  ");
@@ -238,7 +192,7 @@ public class AccountTest extends AppTest {
         toolbar.performIdentifierAction(R.id.saveprofile, 0);
         assertEquals(profile.getString(R.string.lang_error_needphone), ShadowToast.getTextOfLatestToast());
         assertEquals(profile, AppHost.follow(profile, 0));
-        JSONObject me = api("action", "getuserinfo", "id", user.getString("id"), "token", user.getString("token"));
+        JSONObject me = api("action", "getuserinfo", "id", user[0], "token", user[1]);
         assertEquals("", me.getString("name"));
 
         new File(FILES + "accinfo.json").delete();
@@ -250,20 +204,16 @@ public class AccountTest extends AppTest {
     @Test
     public void accountFilesWithoutAUsableSignInCountAsSignedOut() throws Exception {
         AppHost.prepare(false, false);
-        try (FileWriter w = new FileWriter(FILES + "accinfo.json")) {
-            w.write("{\"id\":101}");
-        }
+        write("accinfo.json", "{\"id\":101}");
         onLogin login = open(onLogin.class);
         assertFalse(login.isFinishing());
         assertTrue(login.findViewById(R.id.login_signin).isShown());
 
-        try (FileWriter w = new FileWriter(FILES + "accinfo.json")) {
-            w.write("not json");
-        }
+        write("accinfo.json", "not json");
         onProfile noToken = open(onProfile.class);
         assertEquals(onLoginRegRecover.class, AppHost.follow(noToken, 0).getClass());
 
-        signInAs(new JSONObject().put("id", 101).put("token", "stale-token"));
+        signIn("101", "stale-token");
         onProfile refused = open(onProfile.class);
         assertFalse(refused.isFinishing());
         assertEquals("", text(refused, R.id.profileid));

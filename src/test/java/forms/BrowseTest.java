@@ -32,15 +32,10 @@ import com.hmcooking.R;
 
 import host.AppHost;
 
-import java.io.FileWriter;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -229,11 +224,8 @@ public class BrowseTest extends AppTest {
         assertEquals(View.INVISIBLE, dish.findViewById(R.id.star_favouritefood).getVisibility());
         assertEquals(View.VISIBLE, dish.findViewById(R.id.button_addtocart).getVisibility());
         // Anna (cook 1) signed in: her own Borscht has neither star nor cart buttons
-        JSONObject anna = post(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("login", "anna@hmcooking.example").addFormDataPart("pass", "anna1234"));
-        try (FileWriter w = new FileWriter(FILES + "accinfo.json")) {
-            w.write(new JSONObject().put("id", anna.getInt("id")).put("token", anna.getString("token")).toString());
-        }
+        JSONObject anna = api("login", "anna@hmcooking.example", "pass", "anna1234");
+        signIn(String.valueOf(anna.getInt("id")), anna.getString("token"));
         dish = open(onMenuItemInfo.class, new Intent().putExtra("idfood", 1));
         assertEquals("Borscht", text(dish, R.id.idfood_name));
         for (int id : new int[]{R.id.star_favouritefood, R.id.button_addtocart, R.id.pos_plus, R.id.pos_minus, R.id.pos_count}) {
@@ -286,9 +278,7 @@ public class BrowseTest extends AppTest {
         assertFalse(menu.findViewById(R.id.listMenu).isShown());
         assertFalse(menu.findViewById(R.id.no_items_found).isShown());
         // favourites with a token the server no longer knows (error 3): no rows
-        try (FileWriter w = new FileWriter(FILES + "accinfo.json")) {
-            w.write("{\"id\":101,\"token\":\"expired\"}");
-        }
+        signIn("101", "expired");
         ListView favourites = open(onFavourites.class).findViewById(R.id.listMenuFav);
         assertNull(favourites.getAdapter());
     }
@@ -318,12 +308,6 @@ public class BrowseTest extends AppTest {
         ImageView image = parent.findViewById(id);
         for (int i = 0; i < 100 && image.getDrawable() == null; i++) Thread.sleep(50);
         assertNotNull(image.getDrawable());
-    }
-
-    private static JSONObject post(MultipartBody.Builder form) throws Exception {
-        form.addFormDataPart("cook_user", "2").addFormDataPart("app_ver", MyAPI.getver());
-        Request request = new Request.Builder().url("https://api.service.example/api/").post(form.build()).build();
-        return new JSONObject(new OkHttpClient().newCall(request).execute().body().string());
     }
 
     private static int cartCount(int idfood) throws Exception {

@@ -29,7 +29,6 @@ import com.hmcooking.R;
 
 import host.AppHost;
 
-import java.io.FileWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
@@ -37,10 +36,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,7 +52,7 @@ public class CartOrdersTest extends AppTest {
     public void cartGroupsByCookDropsOwnDishesRefreshesClearsAndOpensConfirmation() throws Exception {
         locatedDevice();
         JSONObject vera = api(false, "login", "vera@hmcooking.example", "pass", "vera1234");
-        writeAccount(vera.getInt("id"), vera.getString("token"));
+        signIn(String.valueOf(vera.getInt("id")), vera.getString("token"));
         fillCart();
         Activity menu = open(onMainMenu.class);
         ((BottomNavigationView) menu.findViewById(R.id.bottom_navigation_mainmenu)).setSelectedItemId(R.id.bm_cart);
@@ -311,20 +306,12 @@ public class CartOrdersTest extends AppTest {
         CartAction.addtocart(5, "Lentil salad", 3, "250.50", "RUB");
     }
 
-    private static void writeAccount(int id, String token) throws Exception {
-        try (FileWriter w = new FileWriter(FILES + "accinfo.json")) {
-            w.write(new JSONObject().put("id", id).put("token", token).toString());
-        }
-    }
-
-    /** A plain POST to the stand-in server, as the demo user when signed. */
+    /** A plain call to the stand-in server, as the demo user when signed. */
     private static JSONObject api(boolean signed, String... fields) throws Exception {
-        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("cook_user", "2").addFormDataPart("app_ver", "test");
-        if (signed) b.addFormDataPart("id", "101").addFormDataPart("token", "demo-token-101");
-        for (int i = 0; i < fields.length; i += 2) b.addFormDataPart(fields[i], fields[i + 1]);
-        Request r = new Request.Builder().url("https://api.service.example/api/").post(b.build()).build();
-        return new JSONObject(new OkHttpClient().newCall(r).execute().body().string());
+        if (!signed) return api(fields);
+        List<String> all = new ArrayList<>(List.of("id", "101", "token", "demo-token-101"));
+        all.addAll(List.of(fields));
+        return api(all.toArray(new String[0]));
     }
 
     private static JSONArray orders(int status) throws Exception {

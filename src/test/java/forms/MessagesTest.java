@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import classes.MyAPI;
 import classes.MyMessages;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -30,19 +29,9 @@ import com.hmcooking.R;
 
 import host.AppHost;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,25 +48,6 @@ import settings.MySet;
 /** Jobs 15 (messages) and 24 (notification service), and the rules they rest on. */
 public class MessagesTest extends AppTest {
 
-    /** One API call to the stand-in server, sent as the app's MyAPI sends it. */
-    static JSONObject api(String... fields) throws Exception {
-        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("cook_user", "2").addFormDataPart("app_ver", MyAPI.getver());
-        for (int i = 0; i < fields.length; i += 2) form.addFormDataPart(fields[i], fields[i + 1]);
-        Request request = new Request.Builder().url("https://api.service.example/api/").post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string());
-        }
-    }
-
-    /** A newly registered user: {id, token, email}. */
-    static String[] freshUser() throws Exception {
-        String email = "h7-" + System.nanoTime() + "@test.example";
-        JSONObject r = api("action", "reguser", "email", email, "lang", "en");
-        assertEquals(200, r.getInt("error"));
-        return new String[]{String.valueOf(r.getInt("id")), r.getString("token"), email};
-    }
-
     static JSONObject call(String[] user, String... fields) throws Exception {
         String[] all = new String[fields.length + 4];
         all[0] = "id"; all[1] = user[0]; all[2] = "token"; all[3] = user[1];
@@ -93,12 +63,6 @@ public class MessagesTest extends AppTest {
                 "orderbody", "[{\"idfood\":" + dish + ",\"counts\":1,\"seller\":" + seller + "}]",
                 "clientinfo", "{\"name\":\"Tess\",\"phone\":\"555123\",\"adress\":\"Elm street 1\",\"comments\":\"\"}")
                 .getInt("orderid");
-    }
-
-    static void write(String name, String content) throws Exception {
-        try (FileWriter w = new FileWriter(FILES + name)) {
-            w.write(content);
-        }
     }
 
     /** The user's message with this title, as getallnotification lists it. */
@@ -137,7 +101,7 @@ public class MessagesTest extends AppTest {
     public void messagesShowUnreadInBoldOpenOneMarkItReadAndMarkAll() throws Exception {
         AppHost.prepare(false, false);
         String[] user = freshUser();
-        write("accinfo.json", "{\"id\":" + user[0] + ",\"token\":\"" + user[1] + "\"}");
+        signIn(user[0], user[1]);
         write("settings.json", "{\"systemnotif\":1,\"ordernotif\":1}");
         int a = order(user, 1, 1), b = order(user, 3, 2);
         JSONObject msgA = message(user, "Order " + a);
@@ -201,12 +165,9 @@ public class MessagesTest extends AppTest {
     public void serviceStartedAtLoginNotifiesEachNewMessageOnceForSwitchedOnChannels() throws Exception {
         AppHost.prepare(false, false);
         String[] user = freshUser();
-        Matcher mail = Pattern.compile("password: (\\S+)").matcher(
-                Files.readString(new File("target/outbox/" + user[2] + ".txt").toPath()));
-        assertTrue(mail.find());
         Activity login = open(onLogin.class);
         ((TextView) login.findViewById(R.id.login_email_signip)).setText(user[2]);
-        ((TextView) login.findViewById(R.id.login_password_signin)).setText(mail.group(1));
+        ((TextView) login.findViewById(R.id.login_password_signin)).setText(mailed(user[2]));
         login.findViewById(R.id.login_signin).performClick();
         Application app = RuntimeEnvironment.getApplication();
         Intent start = shadowOf(app).getNextStartedService();

@@ -18,7 +18,6 @@ import com.hmcooking.R;
 
 import host.AppHost;
 
-import java.io.FileWriter;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,10 +30,8 @@ public class StartTest extends AppTest {
     @Test
     public void splashReachesMainMenuWithDishesNearTheFix() throws Exception {
         AppHost.prepare(true, true);
-        try (FileWriter w = new FileWriter(FILES + "cart.json")) {
-            w.write("{\"mycart\":[{\"idfood\":1,\"foodname\":\"Borscht\",\"counts\":2,\"seller\":1,\"price\":\"350\",\"valuta\":\"RUB\"},"
-                    + "{\"idfood\":3,\"foodname\":\"Khachapuri\",\"counts\":1,\"seller\":2,\"price\":\"300\",\"valuta\":\"RUB\"}]}");
-        }
+        write("cart.json", "{\"mycart\":[{\"idfood\":1,\"foodname\":\"Borscht\",\"counts\":2,\"seller\":1,\"price\":\"350\",\"valuta\":\"RUB\"},"
+                + "{\"idfood\":3,\"foodname\":\"Khachapuri\",\"counts\":1,\"seller\":2,\"price\":\"300\",\"valuta\":\"RUB\"}]}");
         assertTrue(RuntimeEnvironment.getApplication() instanceof YandexMetrika);
         Activity splash = open(onLogoScreen.class);
         List<Integer> backgrounds = Arrays.asList(R.drawable.bg0, R.drawable.bg1, R.drawable.bg2,
