@@ -40,7 +40,6 @@ public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private LatLng cameraTarget = new LatLng(0, 0);
     private float cameraZoom = 2;
-    private boolean myLocationEnabled;
     private OnMapClickListener mapClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
     private Placeholder view;
@@ -84,12 +83,8 @@ public final class GoogleMap {
         return uiSettings;
     }
 
+    /** The placeholder map shows no location dot. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -108,10 +103,6 @@ public final class GoogleMap {
 
     public LatLng getCameraTarget() {
         return cameraTarget;
-    }
-
-    public float getCameraZoom() {
-        return cameraZoom;
     }
 
     /** The LatLng under pixel (x, y) of the map view (linear projection around the camera). */

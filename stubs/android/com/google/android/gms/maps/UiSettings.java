@@ -1,10 +1,9 @@
 // Stand-in for Google Play services (maps) written for this project; no real map renderer.
 package com.google.android.gms.maps;
 
-/** Only records the flags; the placeholder map draws no controls. */
+/** Only records the zoom-controls flag; the placeholder map draws no controls. */
 public final class UiSettings {
     private boolean zoomControlsEnabled;
-    private boolean myLocationButtonEnabled = true;
 
     UiSettings() {
     }
@@ -17,11 +16,7 @@ public final class UiSettings {
         return zoomControlsEnabled;
     }
 
+    /** The placeholder map has no location button. */
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 }
