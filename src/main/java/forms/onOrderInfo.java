@@ -254,8 +254,9 @@ public class onOrderInfo  extends AppCompatActivity {
                                                      TextInputEditText comment = nameDialog.findViewById(R.id.cancelordercomments);
 
                                                      // Cancel is sent without checking its result and the
-                                                     // screen closes at once.
+                                                     // screen closes at once; the order list reloads on return.
                                                      MyAPI.CancelOrder(i,Objects.requireNonNull(comment.getText()).toString());
+                                                     System.setProperty("needrefreshorders", "true");
                                                      finish();
 
 
@@ -299,6 +300,7 @@ public class onOrderInfo  extends AppCompatActivity {
                                                  if (jobj12.has("error")) {
                                                      if (jobj12.getInt("error") == 200) {
                                                          Toast.makeText(onOrderInfo.this, R.string.rate_data_send, Toast.LENGTH_LONG).show();
+                                                         System.setProperty("needrefreshorders", "true");
                                                          // Hiding the block after success stops a second
                                                          // rating from this screen.
                                                          findViewById(R.id.orderinfo_rateblock_main).setVisibility(View.GONE);
@@ -339,6 +341,7 @@ public class onOrderInfo  extends AppCompatActivity {
                                                  if (jobj12.has("error")) {
                                                      if (jobj12.getInt("error") == 200) {
                                                          Toast.makeText(onOrderInfo.this, R.string.rate_data_send, Toast.LENGTH_LONG).show();
+                                                         System.setProperty("needrefreshorders", "true");
                                                          findViewById(R.id.orderinfo_rateblock_main).setVisibility(View.GONE);
 
                                                      } else {

@@ -114,29 +114,29 @@ public class onSettings extends AppCompatActivity {
         // The non-short-circuit & evaluates both sides, which gives the same result here as &&
         // because both operands are plain null checks.
         boolean coordconfirm = System.getProperty("temp_lat_setting") != null & System.getProperty("temp_lon_setting") != null;
-        // Each coordinate is cut to its first 6 characters, e.g. "55.751244" shows as "55.751". A
-        // value shorter than 6 characters throws StringIndexOutOfBoundsException.
+        // Each coordinate is cut to its first 6 characters, e.g. "55.751244" shows as "55.751"; a
+        // shorter value, e.g. "0.0", shows whole.
         if(coordconfirm) {
             // "Current" shows no data only when both lat and lon are missing. If only one of them
             // is set, the else branch throws on the missing one.
             boolean nologin = System.getProperty("lat") == null & System.getProperty("lon") == null;
             if (nologin) {
                 settingcoord.setText(getString(R.string.lang_cur_mycoord) + " " + getString(R.string.no_data) + "\n" + getString(R.string.lang_new_mycoord)
-                        + " " + Objects.requireNonNull(System.getProperty("temp_lat_setting")).substring(0, 6) + getString(R.string.lang_mycoord_n) + ",  "
-                        + Objects.requireNonNull(System.getProperty("temp_lon_setting")).substring(0, 6) + getString(R.string.lang_mycoord_e));
+                        + " " + String.format("%.6s", Objects.requireNonNull(System.getProperty("temp_lat_setting"))) + getString(R.string.lang_mycoord_n) + ",  "
+                        + String.format("%.6s", Objects.requireNonNull(System.getProperty("temp_lon_setting"))) + getString(R.string.lang_mycoord_e));
 
             }else{
-                settingcoord.setText(getString(R.string.lang_cur_mycoord) + " " + Objects.requireNonNull(System.getProperty("lat")).substring(0, 6) + getString(R.string.lang_mycoord_n) + ",  "
-                        + Objects.requireNonNull(System.getProperty("lon")).substring(0, 6) + getString(R.string.lang_mycoord_e)+"\n"+ getString(R.string.lang_new_mycoord)
-                        + " " + Objects.requireNonNull(System.getProperty("temp_lat_setting")).substring(0, 6) + getString(R.string.lang_mycoord_n) + ",  "
-                        + Objects.requireNonNull(System.getProperty("temp_lon_setting")).substring(0, 6) + getString(R.string.lang_mycoord_e));
+                settingcoord.setText(getString(R.string.lang_cur_mycoord) + " " + String.format("%.6s", Objects.requireNonNull(System.getProperty("lat"))) + getString(R.string.lang_mycoord_n) + ",  "
+                        + String.format("%.6s", Objects.requireNonNull(System.getProperty("lon"))) + getString(R.string.lang_mycoord_e)+"\n"+ getString(R.string.lang_new_mycoord)
+                        + " " + String.format("%.6s", Objects.requireNonNull(System.getProperty("temp_lat_setting"))) + getString(R.string.lang_mycoord_n) + ",  "
+                        + String.format("%.6s", Objects.requireNonNull(System.getProperty("temp_lon_setting"))) + getString(R.string.lang_mycoord_e));
             }
 
         }else {
             boolean coordavail = System.getProperty("lat") != null & System.getProperty("lon") != null;
             if (coordavail) {
-                settingcoord.setText(getString(R.string.lang_cur_mycoord) + " " + Objects.requireNonNull(System.getProperty("lat")).substring(0, 6) + getString(R.string.lang_mycoord_n) + ",  "
-                        + Objects.requireNonNull(System.getProperty("lon")).substring(0, 6) + getString(R.string.lang_mycoord_e));
+                settingcoord.setText(getString(R.string.lang_cur_mycoord) + " " + String.format("%.6s", Objects.requireNonNull(System.getProperty("lat"))) + getString(R.string.lang_mycoord_n) + ",  "
+                        + String.format("%.6s", Objects.requireNonNull(System.getProperty("lon"))) + getString(R.string.lang_mycoord_e));
             }else{
                 settingcoord.setText(R.string.no_data);
             }
@@ -394,21 +394,21 @@ public class onSettings extends AppCompatActivity {
             boolean nologin = System.getProperty("lat") == null & System.getProperty("lon") == null;
             if (nologin) {
                 settingcoord.setText(getString(R.string.lang_cur_mycoord) + " " + getString(R.string.no_data) + "\n" + getString(R.string.lang_new_mycoord)
-                        + " " + Objects.requireNonNull(System.getProperty("temp_lat_setting")).substring(0, 6) + getString(R.string.lang_mycoord_n) + ",  "
-                        + Objects.requireNonNull(System.getProperty("temp_lon_setting")).substring(0, 6) + getString(R.string.lang_mycoord_e));
+                        + " " + String.format("%.6s", Objects.requireNonNull(System.getProperty("temp_lat_setting"))) + getString(R.string.lang_mycoord_n) + ",  "
+                        + String.format("%.6s", Objects.requireNonNull(System.getProperty("temp_lon_setting"))) + getString(R.string.lang_mycoord_e));
 
             }else{
-                settingcoord.setText(getString(R.string.lang_cur_mycoord) + " " + Objects.requireNonNull(System.getProperty("lat")).substring(0, 6) + getString(R.string.lang_mycoord_n) + ",  "
-                        + Objects.requireNonNull(System.getProperty("lon")).substring(0, 6) + getString(R.string.lang_mycoord_e)+"\n"+ getString(R.string.lang_new_mycoord)
-                        + " " + Objects.requireNonNull(System.getProperty("temp_lat_setting")).substring(0, 6) + getString(R.string.lang_mycoord_n) + ",  "
-                        + Objects.requireNonNull(System.getProperty("temp_lon_setting")).substring(0, 6) + getString(R.string.lang_mycoord_e));
+                settingcoord.setText(getString(R.string.lang_cur_mycoord) + " " + String.format("%.6s", Objects.requireNonNull(System.getProperty("lat"))) + getString(R.string.lang_mycoord_n) + ",  "
+                        + String.format("%.6s", Objects.requireNonNull(System.getProperty("lon"))) + getString(R.string.lang_mycoord_e)+"\n"+ getString(R.string.lang_new_mycoord)
+                        + " " + String.format("%.6s", Objects.requireNonNull(System.getProperty("temp_lat_setting"))) + getString(R.string.lang_mycoord_n) + ",  "
+                        + String.format("%.6s", Objects.requireNonNull(System.getProperty("temp_lon_setting"))) + getString(R.string.lang_mycoord_e));
             }
 
         }else {
             boolean coordavail = System.getProperty("lat") != null & System.getProperty("lon") != null;
             if (coordavail) {
-                settingcoord.setText(getString(R.string.lang_cur_mycoord) + " " + Objects.requireNonNull(System.getProperty("lat")).substring(0, 6) + getString(R.string.lang_mycoord_n) + ",  "
-                        + Objects.requireNonNull(System.getProperty("lon")).substring(0, 6) + getString(R.string.lang_mycoord_e));
+                settingcoord.setText(getString(R.string.lang_cur_mycoord) + " " + String.format("%.6s", Objects.requireNonNull(System.getProperty("lat"))) + getString(R.string.lang_mycoord_n) + ",  "
+                        + String.format("%.6s", Objects.requireNonNull(System.getProperty("lon"))) + getString(R.string.lang_mycoord_e));
             }else{
                 settingcoord.setText(R.string.no_data);
             }

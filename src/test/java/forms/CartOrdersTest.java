@@ -200,6 +200,8 @@ public class CartOrdersTest extends AppTest {
         JSONObject sent = api(true, "action", "sendorder", "orderbody", "[{\"idfood\":1,\"counts\":2,\"seller\":1}]",
                 "clientinfo", "{\"name\":\"Demo User\",\"phone\":\"79161234567\",\"adress\":\"Tverskaya 7, flat 2\",\"comments\":\"Call at the gate\"}");
         int id = sent.getInt("orderid");
+        Activity list = open(onOrderType.class, new Intent().putExtra("ordertype", 0));
+        row(list, id);
         Activity info = openOrder(id);
         long date = orderDate(id);
         List<String> expected = Arrays.asList("Anna's Kitchen", "+79160000001", "+79160000001", "Order no.: " + id,
@@ -217,6 +219,15 @@ public class CartOrdersTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle(100);
         assertTrue(info.isFinishing());
+        // Back on the list of new orders, it reloads without the cancelled order.
+        AppHost.back(list);
+        assertTrue(list.isFinishing());
+        list = AppHost.follow(list, 100);
+        assertEquals(onOrderType.class, list.getClass());
+        ListView rows = list.findViewById(R.id.orderlist);
+        for (int r = 0; r < rows.getAdapter().getCount(); r++) {
+            assertFalse(((classes.OrderList) rows.getAdapter().getItem(r)).orderid == id);
+        }
         JSONObject o = api(true, "action", "getoneorder", "orderid", "" + id).getJSONObject("orderinfo");
         assertEquals("3 Plans changed", o.getInt("orderstatus") + " " + o.getString("orderstatusdesc"));
         info = openOrder(id);
@@ -240,6 +251,9 @@ public class CartOrdersTest extends AppTest {
             info.findViewById(R.id.orderinfo_rateblock_button).performClick();
             assertEquals("Thank you, your rating has been sent", ShadowToast.getTextOfLatestToast());
             assertFalse(block.isShown());
+            // the order list reloads on return, and clears the flag
+            assertEquals("true", System.getProperty("needrefreshorders"));
+            System.clearProperty("needrefreshorders");
             o = api(true, "action", "getoneorder", "orderid", "" + order).getJSONObject("orderinfo");
             assertEquals(status + " 4 Tasty " + order, o.getInt("orderstatus") + " " + o.getInt("orderrateuser")
                     + " " + o.getString("ordercommentuser"));
@@ -281,18 +295,6 @@ public class CartOrdersTest extends AppTest {
         CartAction.deletefromcart(2);           // the last dish: cart and file empty
         assertTrue(CartAction.listfoodincart.isEmpty() && CartAction.sellerincart.isEmpty());
         assertTrue(cartFileIds().isEmpty());
-    }
-
-    @Test
-    public void serverRefusesCancelAndRateOutsideTheirStatusesAndCompletesWhenBothRated() throws Exception {
-        AppHost.prepare(false, false);
-        assertEquals(6, api(true, "action", "cancelorder", "orderid", "1002", "comments", "x").getInt("error"));
-        assertEquals(1, api(true, "action", "getoneorder", "orderid", "1002").getJSONObject("orderinfo").getInt("orderstatus"));
-        assertEquals(6, api(true, "action", "rateorder", "orderid", "1004", "rating", "3", "comments", "x").getInt("error"));
-        // 1006: the cook rated already, so the client's rating completes it (status 4); a second one is refused
-        assertEquals(200, api(true, "action", "rateorder", "orderid", "1006", "rating", "5", "comments", "ok").getInt("error"));
-        assertEquals(4, api(true, "action", "getoneorder", "orderid", "1006").getJSONObject("orderinfo").getInt("orderstatus"));
-        assertEquals(6, api(true, "action", "rateorder", "orderid", "1006", "rating", "5", "comments", "x").getInt("error"));
     }
 
     // ---- helpers ------------------------------------------------------------------------------

@@ -230,6 +230,14 @@ public class SellerMapSettingsTest extends AppTest {
         Activity saved = AppHost.follow(settings, 100);
         assertEquals("Current coordinates: " + lat + "° N,  " + lon + "° E", text(saved, R.id.settingcoord));
         assertEquals(Double.toString(tapped.latitude), System.getProperty("lat"));
+
+        // OK before any tap stores 0.0, shown whole on return and, once saved, on the new screen.
+        saved.findViewById(R.id.settingcoord).performClick();
+        AppHost.launch(shadowOf(saved).getNextStartedActivity()).findViewById(R.id.mylocationok).performClick();
+        assertEquals("Current coordinates: " + lat + "° N,  " + lon + "° E\nNew coordinates: 0.0° N,  0.0° E",
+                text(AppHost.back(saved), R.id.settingcoord));
+        toolbar(saved, R.id.topAppBar_setting).getMenu().performIdentifierAction(R.id.topmenusettingsave, 0);
+        assertEquals("Current coordinates: 0.0° N,  0.0° E", text(AppHost.follow(saved, 100), R.id.settingcoord));
     }
 
     // ---- settings (job 21) -------------------------------------------------------------------
@@ -283,6 +291,7 @@ public class SellerMapSettingsTest extends AppTest {
         assertEquals(View.GONE, settings.findViewById(R.id.switch_notif_type1).getVisibility());
         assertEquals("no data", text(settings, R.id.settingcoord));
         assertEquals("25", System.getProperty("setting_radius"));
+        assertEquals("25km", text(settings, R.id.radius));
     }
 
     // ---- helpers -----------------------------------------------------------------------------
