@@ -3,6 +3,7 @@ package forms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,9 +226,7 @@ public class CartOrdersTest extends AppTest {
         list = AppHost.follow(list, 100);
         assertEquals(onOrderType.class, list.getClass());
         ListView rows = list.findViewById(R.id.orderlist);
-        for (int r = 0; r < rows.getAdapter().getCount(); r++) {
-            assertFalse(((classes.OrderList) rows.getAdapter().getItem(r)).orderid == id);
-        }
+        assertThrows(AssertionError.class, () -> position(rows, id));
         JSONObject o = api(true, "action", "getoneorder", "orderid", "" + id).getJSONObject("orderinfo");
         assertEquals("3 Plans changed", o.getInt("orderstatus") + " " + o.getString("orderstatusdesc"));
         info = openOrder(id);
