@@ -2,9 +2,9 @@
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-    private LatLng position;
-    private String title;
-    private String snippet;
+    LatLng position;
+    String title;
+    String snippet;
 
     public MarkerOptions() {
     }
@@ -22,17 +22,5 @@ public final class MarkerOptions {
     public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 }
