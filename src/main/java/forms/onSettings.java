@@ -111,6 +111,8 @@ public class onSettings extends AppCompatActivity {
             System.setProperty("setting_radius","25");
             settingradius.setValue(25);
         }
+        // The listener only runs on a change, so the label is filled here for the value just set.
+        ((TextInputEditText) findViewById(R.id.radius)).setText(Math.round(settingradius.getValue()) + "km");
         // The non-short-circuit & evaluates both sides, which gives the same result here as &&
         // because both operands are plain null checks.
         boolean coordconfirm = System.getProperty("temp_lat_setting") != null & System.getProperty("temp_lon_setting") != null;

@@ -275,6 +275,7 @@ public class SellerMapSettingsTest extends AppTest {
 
         // The main menu reloads for the new radius: only Anna's dishes lie within 1 km.
         settings = AppHost.follow(settings, 100);
+        assertEquals("1km", text(settings, R.id.radius));
         ((BottomNavigationView) settings.findViewById(R.id.bottom_navigation_setting)).setSelectedItemId(R.id.bm_menu);
         Activity menu = AppHost.follow(settings, 100);
         assertEquals(onMainMenu.class, menu.getClass());
