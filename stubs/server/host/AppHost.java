@@ -96,7 +96,27 @@ public final class AppHost {
 
     /** Lets the main looper run its posts that are due within the given time. */
     public static void idle(long millis) {
+        settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /**
+     * Waits, as a user waits for a screen to fill, until the app's own worker threads (plain
+     * threads, named "Thread-N") have ended and the main looper has run what they posted; 10 s at most.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10_000;
+        for (;;) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean working = false;
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                working |= t != Thread.currentThread() && t.isAlive() && t.getName().matches("Thread-\\d+");
+            }
+            if (!working || System.currentTimeMillis() > end) break;
+            try { Thread.sleep(5); } catch (InterruptedException e) { return; }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts an activity the way the system does: created, started, resumed and visible. */
@@ -105,6 +125,7 @@ public final class AppHost {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         started.put(controller.get(), controller);
+        settle();
         return controller.get();
     }
 

@@ -73,6 +73,8 @@ public final class StubServer {
     private static Store store;
     private static final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private static final List<HttpServer> listeners = new ArrayList<>();
+    /** While true, every request's connection is dropped unanswered, as when the phone has no network. */
+    public static volatile boolean offline;
 
     private StubServer() { }
 
@@ -168,6 +170,7 @@ public final class StubServer {
 
     private static void handle(HttpExchange ex) throws IOException {
         try {
+            if (offline) return;
             String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
             if (method.equals("POST") && (path.equals("/api/") || path.equals("/api"))) {
                 Map<String, String> form = form(ex);

@@ -123,13 +123,10 @@ public class CartAction {
         } catch (JSONException ignored) {}
 
         // пишем данные в файл
-        try {
-            FileWriter file = new FileWriter("/data/data/com.hmcooking/files/cart.json");
+        try (FileWriter file = new FileWriter("/data/data/com.hmcooking/files/cart.json")) {
             jsonObject.put("mycart",jsonArrayfood);
             file.write(jsonObject.toString());
             file.flush();
-            // close() is skipped if write throws, since it is not in a finally block.
-            file.close();
         } catch (IOException | JSONException ignored){}
 
 

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
@@ -20,7 +21,9 @@ import org.json.JSONObject;
 
 /**
  * All requests share one static json field. Each call blocks the caller until its worker thread
- * finishes, then returns or parses that field.
+ * finishes, then returns or parses that field. The calls are synchronized, so the service's polling
+ * thread and the screens never write the field at once, and a call that returns the field clears it
+ * first, so a failed request gives "".
  */
 public class MyAPI {
 
@@ -50,11 +53,11 @@ public class MyAPI {
      * network call runs on a separate thread because Android forbids network I/O on the main
      * thread. join() then makes the method synchronous for the caller.
      */
-    public static String getuserinfo() {
-        // Each index calls get_iduser_idtoken, which reads accinfo.json again. Both reads also
-        // reset the shared json field before the request is made.
+    public static synchronized String getuserinfo() {
+        // Each index calls get_iduser_idtoken, which reads accinfo.json again.
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -92,9 +95,10 @@ public class MyAPI {
      * Sends name and phone with action saveuserinfo. The raw body is returned unparsed, so the
      * caller has to interpret the server's result.
      */
-    public static String saveuserinfo(String name, String phone) {
+    public static synchronized String saveuserinfo(String name, String phone) {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -131,7 +135,8 @@ public class MyAPI {
      * Public seller lookup: no id or token is sent. Integer.toString unboxes idseller, so a null
      * argument throws inside the worker thread and is swallowed there.
      */
-    public static String getCook(Integer idseller) {
+    public static synchronized String getCook(Integer idseller) {
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -165,7 +170,8 @@ public class MyAPI {
      * Sends only idseller, with action getalldocsbyseller. A null idseller fails inside the worker
      * thread, just as in getCook.
      */
-    public static String getAllDocsSeller(Integer idseller) {
+    public static synchronized String getAllDocsSeller(Integer idseller) {
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -197,7 +203,8 @@ public class MyAPI {
     /**
      * Takes a primitive int, so no null check applies to docid.
      */
-    public static String getOneDocSeller(int docid) {
+    public static synchronized String getOneDocSeller(int docid) {
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -230,7 +237,8 @@ public class MyAPI {
     /**
      * Sends only idfood, with action getfoodinfo.
      */
-    public static String getFood(Integer idfood) {
+    public static synchronized String getFood(Integer idfood) {
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -263,9 +271,10 @@ public class MyAPI {
     /**
      * Returns the raw body for the current user's orders, identified by the stored id and token.
      */
-    public static String getOrders() {
+    public static synchronized String getOrders() {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -300,10 +309,11 @@ public class MyAPI {
      * Sends both status and icook as decimal strings. Their allowed values are decided by the
      * server, not checked here.
      */
-    public static String getOrdersByStatus(int status, int icook) {
+    public static synchronized String getOrdersByStatus(int status, int icook) {
 
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -340,9 +350,10 @@ public class MyAPI {
      * Fetches one order for the current user. Integer.toString unboxes orderid, so a null argument
      * fails inside the worker thread.
      */
-    public static String getOrder(Integer orderid) {
+    public static synchronized String getOrder(Integer orderid) {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -378,7 +389,7 @@ public class MyAPI {
      * Returns nothing, so callers cannot tell whether the cancel succeeded. The response is still
      * written into the shared json field.
      */
-    public static void CancelOrder(Integer orderid, String comments) {
+    public static synchronized void CancelOrder(Integer orderid, String comments) {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
         Runnable runnable = () -> {
@@ -415,9 +426,10 @@ public class MyAPI {
     /**
      * Returns the current user's notification list as the raw response body.
      */
-    public static String getNotification() {
+    public static synchronized String getNotification() {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -451,9 +463,10 @@ public class MyAPI {
     /**
      * Fetches one notification by messageid for the current user.
      */
-    public static String getNotificationbyid(int messageid) {
+    public static synchronized String getNotificationbyid(int messageid) {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -489,9 +502,10 @@ public class MyAPI {
      * Reduces the response to a flag. The result is 1 only when the status field "error" equals
      * 200 and "unreadmes" equals 1. Any other value, a missing key or unparsable JSON gives 0.
      */
-    public static int getunreadNotification() {
+    public static synchronized int getunreadNotification() {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -520,8 +534,7 @@ public class MyAPI {
         } catch (Exception ignored) {
         }
         try {
-            // If the request failed, json holds whatever was last written to it. That may not be
-            // valid JSON, in which case the catch falls through to 0.
+            // If the request failed, json is empty and the catch falls through to 0.
             JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.has("error") && jsonObject.getInt("error") == 200) {
                 if (jsonObject.has("unreadmes") && jsonObject.getInt("unreadmes") == 1) {
@@ -561,7 +574,7 @@ public class MyAPI {
      * Marks one notification as read on the server. The response is stored in json but not
      * returned.
      */
-    public static void readNotification(int messageid) {
+    public static synchronized void readNotification(int messageid) {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
         Runnable runnable = () -> {
@@ -597,7 +610,7 @@ public class MyAPI {
     /**
      * Marks all of the user's notifications as read. The result is not returned.
      */
-    public static void mark_all_notification() {
+    public static synchronized void mark_all_notification() {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
         Runnable runnable = () -> {
@@ -634,7 +647,7 @@ public class MyAPI {
      * locals. It starts at 0, so any failure reports "not favourite". It becomes 1 only when
      * "error" is 200 and "favor" is 1.
      */
-    public static int isfavpos(Integer idfood) {
+    public static synchronized int isfavpos(Integer idfood) {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
 
@@ -679,7 +692,7 @@ public class MyAPI {
      * Uses the same response rule as isfavpos. The returned 1 or 0 is the server's "favor" value
      * after the change, not a success flag.
      */
-    public static int changefavpos(Integer idfood) {
+    public static synchronized int changefavpos(Integer idfood) {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
 
@@ -722,11 +735,11 @@ public class MyAPI {
 
     /**
      * Returns a two-element array {id, token}. Either element is null when the file is missing or
-     * unreadable, or when either key is absent. This method also overwrites the shared json field
-     * with the file contents.
+     * unreadable, or when either key is absent. The file is read into a local, so the shared json
+     * field of a request under way is left alone.
      */
     public static String[] get_iduser_idtoken() {
-        json = "";
+        String json = "";
         String id = null;
         String token = null;
         try {
@@ -748,7 +761,8 @@ public class MyAPI {
     /**
      * Unauthenticated request with action getlang.
      */
-    public static String getlang() {
+    public static synchronized String getlang() {
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -781,9 +795,10 @@ public class MyAPI {
      * Sends orderbody and clientinfo as form fields exactly as given. Building the request with a
      * null value fails inside the worker thread, and the error is swallowed.
      */
-    public static String sendorder(String orderbody, String clientinfo) {
+    public static synchronized String sendorder(String orderbody, String clientinfo) {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -820,9 +835,10 @@ public class MyAPI {
      * String.valueOf on a null Integer yields "null", so rating and orderid are sent as that text
      * rather than failing.
      */
-    public static String rateorder(Integer rating, Integer orderid, String comments) {
+    public static synchronized String rateorder(Integer rating, Integer orderid, String comments) {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -860,7 +876,8 @@ public class MyAPI {
      * Sends the device's current language code from Locale.getDefault, so the categories returned
      * follow the system locale.
      */
-    public static String getcats() {
+    public static synchronized String getcats() {
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -892,7 +909,8 @@ public class MyAPI {
     /**
      * Public lookup with action getmenuuserlist. Only iduser is sent.
      */
-    public static String getmenuuserlist(Integer iduser) {
+    public static synchronized String getmenuuserlist(Integer iduser) {
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -925,9 +943,10 @@ public class MyAPI {
      * image is downloaded once to decode it, and then a second time by copyURLToFile to fill the
      * cache.
      */
-    public static Bitmap getbitmapbyurl(String url, String path){
+    public static synchronized Bitmap getbitmapbyurl(String url, String path){
         // Decoding runs on a thread and is joined. The shared getbitmap field carries the result
-        // out of the lambda.
+        // out of the lambda; it is cleared first, so a picture that can't be had gives null.
+        getbitmap = null;
         if (FileUtils.fileExists(path)){
             Runnable runnable = () -> getbitmap = BitmapFactory.decodeFile(path);
             Thread thread = new Thread(runnable);
@@ -939,10 +958,8 @@ public class MyAPI {
         }
         else {
             Runnable runnable = () -> {
-                try {
-                    // If the URL cannot be opened, getbitmap is left unchanged, so the method may
-                    // return the previous call's bitmap.
-                    getbitmap = BitmapFactory.decodeStream((new URL(url)).openStream());
+                try (InputStream in = new URL(url).openStream()) {
+                    getbitmap = BitmapFactory.decodeStream(in);
                 } catch (IOException ignored) {
                 }
             };
@@ -955,12 +972,14 @@ public class MyAPI {
             // Cache the image on disk in the background for later calls
             Runnable runnable1 = () -> {
                 try {
-                    FileUtils.copyURLToFile(new URL(url), new File(path));
+                    // Written beside the cache file and renamed into place when whole, so a later
+                    // call never decodes a part-written file.
+                    FileUtils.copyURLToFile(new URL(url), new File(path + ".part"));
+                    new File(path + ".part").renameTo(new File(path));
                 } catch (Exception ignored) {
                 }
             };
-            // This thread is not joined. The cached file may still be partly written when the next
-            // call checks fileExists(path).
+            // This thread is not joined; the cached file appears at path only once it is whole.
             new Thread(runnable1).start();
         }
         return getbitmap;
@@ -969,9 +988,10 @@ public class MyAPI {
     /**
      * Sends the user's language with the request; the raw response body is returned.
      */
-    public static String changepassword() {
+    public static synchronized String changepassword() {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -1007,7 +1027,7 @@ public class MyAPI {
      * "error" value is returned only for a body longer than 10 characters that parses and has that
      * key. For example, {"error":200} returns 200.
      */
-    public static int sendmessagesupport(String s) {
+    public static synchronized int sendmessagesupport(String s) {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
         json = "";
@@ -1055,7 +1075,8 @@ public class MyAPI {
      * lat1 and lon1 are passed through as strings without validation. radius is sent as a decimal
      * string.
      */
-    public static String getmenunear(int foodcategory, String lat1, String lon1, int radius){
+    public static synchronized String getmenunear(int foodcategory, String lat1, String lon1, int radius){
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()
@@ -1090,7 +1111,8 @@ public class MyAPI {
     /**
      * halal, vegan and kosher are sent as decimal strings; their meaning is decided by the server.
      */
-    public static String searchfood(String stringsearch, int category, String lat, String lon, int radius, int halal, int vegan, int kosher){
+    public static synchronized String searchfood(String stringsearch, int category, String lat, String lon, int radius, int halal, int vegan, int kosher){
+        json = "";
         Runnable runnable = () -> {
             try {
                 RequestBody formBody = new MultipartBody.Builder()

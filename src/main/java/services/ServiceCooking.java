@@ -86,10 +86,10 @@ public class ServiceCooking extends Service {
             // apart from the summary id 100 and the per-message ids taken from the server.
             startForeground(1001, builder);
 
+            // A repeated start replaces the polling loop of the earlier one, so only one runs. The
+            // first poll runs at once, then repeats every service_notify_period seconds.
+            if (scheduler != null) scheduler.shutdownNow();
             scheduler = Executors.newSingleThreadScheduledExecutor();
-            // Every call to onStartCommand with a registered user creates a new scheduler, so a
-            // repeated start runs the polling loop more than once. The first poll runs at once,
-            // then repeats every service_notify_period seconds.
             scheduler.scheduleAtFixedRate(() -> {
                 try {
                     // An exception thrown from a scheduleAtFixedRate task cancels all later runs,

@@ -91,6 +91,15 @@ public class MyAPITest extends AppTest {
         assertEquals(3, MyAPI.sendmessagesupport("Hello?"));
     }
 
+    @Test
+    public void aFailedRequestAnswersEmptyNotAnEarlierAnswerOrTheAccountFile() throws Exception {
+        newUser();
+        assertTrue(MyAPI.getCook(1).contains("\"error\":200"));
+        StubServer.offline = true;
+        assertEquals("", MyAPI.getCook(2));
+        assertEquals("", MyAPI.getuserinfo());
+    }
+
     // ---- helpers ----
 
     /** A user of its own (no messages, no favourites), registered on the stand-in and signed in. */

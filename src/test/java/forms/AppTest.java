@@ -46,6 +46,7 @@ public abstract class AppTest {
         new File(FILES).mkdirs();
         CartAction.listfoodincart.clear();
         CartAction.sellerincart.clear();
+        StubServer.offline = false;
     }
 
     /** The device with location granted and its GPS fix set, and the app's shared state as the splash leaves it. */

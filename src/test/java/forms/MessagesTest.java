@@ -197,6 +197,12 @@ public class MessagesTest extends AppTest {
             assertNotNull(await(nm, "Order " + b, 10_000));
             assertNull(await(nm, "Order " + a + " cancelled", 0));
             assertNull(await(nm, "Order " + a, 0));
+
+            // Started again, then stopped: no polling is left running
+            service.startCommand(0, 2);
+            service.destroy();
+            int c = order(user, 1, 1);
+            assertNull(await(nm, "Order " + c, 3_000));
         } finally {
             service.destroy();
             MySet.service_notify_period = period;
