@@ -1,7 +1,10 @@
 package adapters;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,33 +71,31 @@ public class AdapterDocuments extends ArrayAdapter<SellerDocuments> {
 
         String imgdoc_150_disk = "/data/data/com.hmcooking/files/tmpimg/doc150-"+seller_documents.docid+".jpg";
 
-        // Use the cached copy if present, otherwise download and cache it
+        // Use the cached copy if present, otherwise download and cache it. The bitmap is handed to
+        // the view on the UI thread, because the row may be on screen by then.
         Runnable runnable = () -> {
             try {
                 if(FileUtils.fileExists(imgdoc_150_disk)){
-                    photo_document.setImageBitmap(BitmapFactory.decodeFile(imgdoc_150_disk));
+                    Bitmap bitmap = BitmapFactory.decodeFile(imgdoc_150_disk);
+                    new Handler(Looper.getMainLooper()).post(() -> photo_document.setImageBitmap(bitmap));
                 } else {
                     FileUtils.copyURLToFile(
                             new URL(imgdoc_150),
                             new File(imgdoc_150_disk));
                     // After caching, the image is fetched a second time from the URL rather than
                     // decoded from the file just written.
-                    photo_document.setImageBitmap(BitmapFactory.decodeStream((InputStream)new URL(imgdoc_150).getContent()));
+                    try (InputStream in = (InputStream) new URL(imgdoc_150).getContent()) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        new Handler(Looper.getMainLooper()).post(() -> photo_document.setImageBitmap(bitmap));
+                    }
                 }
             } catch (Exception e) {
 
             }
         };
 
-        // join() makes getView wait until the image is read or downloaded, so the row is returned
-        // with its bitmap already set.
-        Thread thread = new Thread(runnable);
-        thread.start();
-        try {
-            thread.join();
-        } catch (Exception e) {
-
-        }
+        // Not joined: getView returns the row at once and the picture follows.
+        new Thread(runnable).start();
 
         return customView;
 

@@ -3,6 +3,8 @@ package adapters;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import com.hmcooking.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -32,19 +35,6 @@ public class AdapterMainMenu extends ArrayAdapter<MainMenu> {
     Context context;
     int listLayout;
     ArrayList<MainMenu> mainmenu;
-
-    String imgfood = "https://cookapp.example/img/logo.png";
-    String imgfooddisk = "";
-
-    String imguserroundphoto = "https://cookapp.example/img/logo.png";
-    String imguserroundphotodisk = "";
-
-    /**
-     * These fields and the image path fields are shared by every row, so each getView overwrites
-     * what the previous row set.
-     */
-    Bitmap bitmap;
-    Bitmap bitmap_userphoto;
 
     public AdapterMainMenu(Context context, int resource, ArrayList<MainMenu> objects){
         super(context, resource, objects);
@@ -95,15 +85,15 @@ public class AdapterMainMenu extends ArrayAdapter<MainMenu> {
         }
 
         // Load images
-        imgfood = "https://img.foodhost.example/imgfood/o"+menu.idfood+"-0.jpg";
-        imgfooddisk = "/data/data/com.hmcooking/files/tmpimg/"+menu.idfood+"-300-0.jpg";
+        String imgfood = "https://img.foodhost.example/imgfood/o"+menu.idfood+"-0.jpg";
+        String imgfooddisk = "/data/data/com.hmcooking/files/tmpimg/"+menu.idfood+"-300-0.jpg";
 
         // A cached file is decoded and joined so the row is complete on return; otherwise download
         // and caching run unjoined on two threads.
         if(FileUtils.fileExists(imgfooddisk)){
             Runnable runnable = () -> {
                 try {
-                    bitmap = BitmapFactory.decodeFile(imgfooddisk);
+                    Bitmap bitmap = BitmapFactory.decodeFile(imgfooddisk);
                     menuitemimg.setImageBitmap(bitmap);
                 }catch (Exception e){
 
@@ -120,11 +110,10 @@ public class AdapterMainMenu extends ArrayAdapter<MainMenu> {
             }
         } else {
             Runnable runnable = () -> {
-                try {
-                    // The download thread reads the shared imgfood field when it runs, so a later
-                    // getView can change the URL before it is used.
-                    bitmap = BitmapFactory.decodeStream(new URL(imgfood).openStream());
-                    menuitemimg.setImageBitmap(bitmap);
+                try (InputStream in = new URL(imgfood).openStream()) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    // The row may be on screen by now, and views are touched on the UI thread only.
+                    new Handler(Looper.getMainLooper()).post(() -> menuitemimg.setImageBitmap(bitmap));
                 }catch (Exception e){
 
                 }
@@ -146,13 +135,13 @@ public class AdapterMainMenu extends ArrayAdapter<MainMenu> {
 
         }
 
-        imguserroundphoto = "https://img.foodhost.example/cookphoto/"+menu.idseller+"r.png";
-        imguserroundphotodisk = "/data/data/com.hmcooking/files/tmpimg/"+menu.idseller+"r.png";
+        String imguserroundphoto = "https://img.foodhost.example/cookphoto/"+menu.idseller+"r.png";
+        String imguserroundphotodisk = "/data/data/com.hmcooking/files/tmpimg/"+menu.idseller+"r.png";
 
         if(FileUtils.fileExists(imguserroundphotodisk)){
             Runnable runnable = () -> {
                 try {
-                    bitmap_userphoto = BitmapFactory.decodeFile(imguserroundphotodisk);
+                    Bitmap bitmap_userphoto = BitmapFactory.decodeFile(imguserroundphotodisk);
                     userroundphoto.setImageBitmap(bitmap_userphoto);
                 }catch (Exception e){
 
@@ -168,25 +157,16 @@ public class AdapterMainMenu extends ArrayAdapter<MainMenu> {
             }
         } else {
             Runnable runnable = () -> {
-                try {
-                    bitmap_userphoto = BitmapFactory.decodeStream(new URL(imguserroundphoto).openStream());
-                    userroundphoto.setImageBitmap(bitmap_userphoto);
+                try (InputStream in = new URL(imguserroundphoto).openStream()) {
+                    Bitmap bitmap_userphoto = BitmapFactory.decodeStream(in);
+                    new Handler(Looper.getMainLooper()).post(() -> userroundphoto.setImageBitmap(bitmap_userphoto));
                 }catch (IOException e){
 
                 }
             };
-            // Unlike the dish photo, the seller photo download is joined, so the row waits for the
-            // network fetch.
-            Thread thread = new Thread(runnable);
-            thread.start();
-            try {
-                thread.join();
-            } catch (Exception e) {
+            new Thread(runnable).start();
 
-            }
-
-            // The cache copy builds its URL from menu.idseller directly, so it does not depend on
-            // the shared imguserroundphoto field.
+            // The cache copy builds its URL from menu.idseller directly.
             Runnable runnable2 = () -> {
                 try {
                     FileUtils.copyURLToFile(

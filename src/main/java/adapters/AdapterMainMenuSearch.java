@@ -3,6 +3,8 @@ package adapters;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import com.hmcooking.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -32,18 +35,6 @@ public class AdapterMainMenuSearch extends ArrayAdapter<MainMenu> {
     Context context;
     int listLayout;
     ArrayList<MainMenu> mainmenu;
-
-    String imgfood = "https://cookapp.example/img/logo.png";
-    String imgfooddisk = "";
-
-    String imguserroundphoto = "https://cookapp.example/img/logo.png";
-    String imguserroundphotodisk = "";
-
-    /**
-     * Shared by all rows; each getView call overwrites these bitmaps and the path fields above.
-     */
-    Bitmap bitmap;
-    Bitmap bitmap_userphoto;
 
     public AdapterMainMenuSearch(Context context, int resource, ArrayList<MainMenu> objects){
         super(context, resource, objects);
@@ -92,15 +83,15 @@ public class AdapterMainMenuSearch extends ArrayAdapter<MainMenu> {
         }
 
         // Load image
-        imgfood = "https://img.foodhost.example/imgfood/o"+menu.idfood+"-0.jpg";
-        imgfooddisk = "/data/data/com.hmcooking/files/tmpimg/"+menu.idfood+"-300-0.jpg";
+        String imgfood = "https://img.foodhost.example/imgfood/o"+menu.idfood+"-0.jpg";
+        String imgfooddisk = "/data/data/com.hmcooking/files/tmpimg/"+menu.idfood+"-300-0.jpg";
 
         // With a cached file the decode is joined; without one, display and caching start on
         // separate unjoined threads.
         if(FileUtils.fileExists(imgfooddisk)){
             Runnable runnable = () -> {
                 try {
-                    bitmap = BitmapFactory.decodeFile(imgfooddisk);
+                    Bitmap bitmap = BitmapFactory.decodeFile(imgfooddisk);
                     menuitemimg.setImageBitmap(bitmap);
                 }catch (Exception e){
 
@@ -117,11 +108,10 @@ public class AdapterMainMenuSearch extends ArrayAdapter<MainMenu> {
             }
         } else {
             Runnable runnable = () -> {
-                try {
-                    // This thread reads the shared imgfood field when it starts, which another row
-                    // may have changed by then.
-                    bitmap = BitmapFactory.decodeStream(new URL(imgfood).openStream());
-                    menuitemimg.setImageBitmap(bitmap);
+                try (InputStream in = new URL(imgfood).openStream()) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    // The row may be on screen by now, and views are touched on the UI thread only.
+                    new Handler(Looper.getMainLooper()).post(() -> menuitemimg.setImageBitmap(bitmap));
                 }catch (Exception e){
 
                 }
@@ -143,14 +133,14 @@ public class AdapterMainMenuSearch extends ArrayAdapter<MainMenu> {
 
         }
 
-        imguserroundphoto = "https://img.foodhost.example/cookphoto/"+menu.idseller+"r.png";
-        imguserroundphotodisk = "/data/data/com.hmcooking/files/tmpimg/"+menu.idseller+"r.png";
+        String imguserroundphoto = "https://img.foodhost.example/cookphoto/"+menu.idseller+"r.png";
+        String imguserroundphotodisk = "/data/data/com.hmcooking/files/tmpimg/"+menu.idseller+"r.png";
 
         // Find disk img
         if(FileUtils.fileExists(imguserroundphotodisk)){
             Runnable runnable = () -> {
                 try {
-                    bitmap_userphoto = BitmapFactory.decodeFile(imguserroundphotodisk);
+                    Bitmap bitmap_userphoto = BitmapFactory.decodeFile(imguserroundphotodisk);
                     userroundphoto.setImageBitmap(bitmap_userphoto);
                 }catch (Exception e){
 
@@ -166,24 +156,16 @@ public class AdapterMainMenuSearch extends ArrayAdapter<MainMenu> {
             }
         } else {
             Runnable runnable = () -> {
-                try {
-                    bitmap_userphoto = BitmapFactory.decodeStream(new URL(imguserroundphoto).openStream());
-                    userroundphoto.setImageBitmap(bitmap_userphoto);
+                try (InputStream in = new URL(imguserroundphoto).openStream()) {
+                    Bitmap bitmap_userphoto = BitmapFactory.decodeStream(in);
+                    new Handler(Looper.getMainLooper()).post(() -> userroundphoto.setImageBitmap(bitmap_userphoto));
                 }catch (IOException e){
 
                 }
             };
-            // The seller photo download is joined, so this call waits on the network before
-            // returning the row.
-            Thread thread = new Thread(runnable);
-            thread.start();
-            try {
-                thread.join();
-            } catch (Exception e) {
+            new Thread(runnable).start();
 
-            }
-
-            // The cache URL is rebuilt from menu.idseller, not read from the shared field.
+            // The cache URL is rebuilt from menu.idseller.
             Runnable runnable2 = () -> {
                 try {
                     FileUtils.copyURLToFile(

@@ -68,6 +68,15 @@ public abstract class AppTest {
         write("accinfo.json", "{\"id\":" + id + ",\"token\":\"" + token + "\"}");
     }
 
+    /** Empties the app's picture caches (tmpimg/, photos/), so pictures come from the server. */
+    protected static void emptyCache() {
+        new File(FILES + "tmpimg").mkdirs();
+        for (String dir : new String[]{"tmpimg", "photos"}) {
+            File[] files = new File(FILES + dir).listFiles();
+            if (files != null) for (File f : files) f.delete();
+        }
+    }
+
     /** Writes one of the app's files. */
     protected static void write(String name, String content) throws Exception {
         try (FileWriter w = new FileWriter(FILES + name)) {

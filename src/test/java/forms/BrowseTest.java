@@ -50,6 +50,7 @@ public class BrowseTest extends AppTest {
     @Test
     public void mainMenuListsDishesNearTheFixNearestFirstAndOpensTheTappedOne() throws Exception {
         locatedDevice();
+        emptyCache();
         onMainMenu menu = open(onMainMenu.class);
         ListView list = menu.findViewById(R.id.listMenu);
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -303,11 +304,10 @@ public class BrowseTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The picture the row loads (some on a worker thread) is set within a few seconds. */
-    private static void assertPicture(View parent, int id) throws InterruptedException {
-        ImageView image = parent.findViewById(id);
-        for (int i = 0; i < 100 && image.getDrawable() == null; i++) Thread.sleep(50);
-        assertNotNull(image.getDrawable());
+    /** The picture the row loads on a worker thread is set once that thread is done. */
+    private static void assertPicture(View parent, int id) {
+        AppHost.settle();
+        assertNotNull(((ImageView) parent.findViewById(id)).getDrawable());
     }
 
     private static int cartCount(int idfood) throws Exception {

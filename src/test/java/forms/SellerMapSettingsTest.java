@@ -53,7 +53,7 @@ public class SellerMapSettingsTest extends AppTest {
     @Test
     public void sellerShowsContactsDishGridMapAndDocuments() throws Exception {
         locatedDevice();
-        emptyCache(new File(FILES + "tmpimg"));
+        emptyCache();
         Activity seller = open(onSellerInfo.class, new Intent().putExtra("idseller", 1));
         assertEquals("Anna's Kitchen", text(seller, R.id.sellername));
         assertNotNull(((ImageView) seller.findViewById(R.id.sellerphoto)).getDrawable());
@@ -248,7 +248,7 @@ public class SellerMapSettingsTest extends AppTest {
         signIn();
         Files.writeString(new File(FILES + "settings.json").toPath(), "{\"systemnotif\":1,\"ordernotif\":0}");
         File tmp = new File(FILES + "tmpimg");
-        emptyCache(tmp);
+        emptyCache();
         try (FileOutputStream out = new FileOutputStream(new File(tmp, "1r.png"))) {
             out.write(new byte[3 * 1024]);
         }
@@ -339,10 +339,4 @@ public class SellerMapSettingsTest extends AppTest {
         assertEquals(lon, at.longitude, 1e-9);
     }
 
-    private static void emptyCache(File dir) {
-        dir.mkdirs();
-        for (File f : dir.listFiles()) f.delete();
-        File[] photos = new File(FILES + "photos").listFiles();
-        if (photos != null) for (File f : photos) f.delete();
-    }
 }
