@@ -107,7 +107,8 @@ public class onCategoryList extends AppCompatActivity {
                             img.setOnClickListener(vw->{
                                 startActivity(new Intent(this,onMainMenu.class).putExtra("foodcategory",catid));
                             });
-                            // load the image from the cache or the network, waiting for it to finish
+                            // load the image from the cache or the network; the screen does not
+                            // wait for it, and the cell gets it on the UI thread
                             Thread t = new Thread(() -> {
                                 try {
                                     if (!FileUtils.fileExists(pathimgstorage)) {
@@ -115,25 +116,20 @@ public class onCategoryList extends AppCompatActivity {
                                         // the image is downloaded a second time to decode it for
                                         // display.
                                         FileUtils.copyURLToFile(new URL(pathimg), new File(pathimgstorage));
-                                        InputStream input = (InputStream) new URL(pathimg).getContent();
-                                        Bitmap bmpcat = BitmapFactory.decodeStream(input);
-                                        // setImageBitmap runs on the worker thread; any exception
-                                        // there is swallowed and the cell keeps no image.
-                                        img.setImageBitmap(bmpcat);
-                                    } else
-                                        img.setImageBitmap(BitmapFactory.decodeFile(pathimgstorage));
+                                        try (InputStream input = (InputStream) new URL(pathimg).getContent()) {
+                                            Bitmap bmpcat = BitmapFactory.decodeStream(input);
+                                            runOnUiThread(() -> img.setImageBitmap(bmpcat));
+                                        }
+                                    } else {
+                                        Bitmap bmpcat = BitmapFactory.decodeFile(pathimgstorage);
+                                        runOnUiThread(() -> img.setImageBitmap(bmpcat));
+                                    }
 
                                 } catch (Exception e) {
 
                                 }
                             });
                             t.start();
-                            try {
-                                // join blocks onCreate until each image finishes, so the images
-                                // load one at a time and the screen waits for all of them.
-                                t.join();
-                            } catch (Exception ignored) {
-                            }
                             TextView text = v3.findViewById(R.id.category_item_text);
                             text.setText(categ.getString("name"));
                         }

@@ -57,7 +57,6 @@ public class onMenuItemInfo extends AppCompatActivity {
     String namefood, price, valuta;
     Integer idseller = 0;
     boolean wasSuccessful;
-    String imgfood, imgfooddisk;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,8 +166,8 @@ public class onMenuItemInfo extends AppCompatActivity {
 
                         } else {
                             Runnable runnable_userphoto = () -> {
-                                try {
-                                    bitmap_userphoto = BitmapFactory.decodeStream(new URL(url).openStream());
+                                try (InputStream in = new URL(url).openStream()) {
+                                    bitmap_userphoto = BitmapFactory.decodeStream(in);
                                 } catch (IOException ignored) {
                                 }
                             };
@@ -283,21 +282,23 @@ public class onMenuItemInfo extends AppCompatActivity {
 
                     img.setPadding(10, 0, 10, 0);
                     int finalI = i;
-                    // imgfood and imgfooddisk are fields, and each worker is joined before the
-                    // next loop turn, so the worker always reads the paths of its own picture.
-                    imgfood = "http://img.photostore.example/imgfood/z" + idfood + "-" + finalI + ".jpg";
-                    imgfooddisk = "/data/data/com.hmcooking/files/tmpimg/" + idfood + "-450-" + finalI + ".jpg";
+                    // Each worker reads the paths of its own picture and is not waited for; it
+                    // sets the bitmap on the UI thread.
+                    String imgfood = "http://img.photostore.example/imgfood/z" + idfood + "-" + finalI + ".jpg";
+                    String imgfooddisk = "/data/data/com.hmcooking/files/tmpimg/" + idfood + "-450-" + finalI + ".jpg";
                     Runnable runnable_img = () -> {
                         try {
                             if (FileUtils.fileExists(imgfooddisk)) {
-                                // setImageBitmap runs on the worker thread; onCreate waits on join
-                                // meanwhile and the view is not yet attached.
-                                img.setImageBitmap(BitmapFactory.decodeFile(imgfooddisk));
+                                Bitmap bitmap = BitmapFactory.decodeFile(imgfooddisk);
+                                runOnUiThread(() -> img.setImageBitmap(bitmap));
                             } else {
                                 // On a cache miss the picture is downloaded twice: once to disk
                                 // and once more to decode it.
                                 FileUtils.copyURLToFile(new URL(imgfood), new File(imgfooddisk));
-                                img.setImageBitmap(BitmapFactory.decodeStream((InputStream) new URL(imgfood).getContent()));
+                                try (InputStream in = (InputStream) new URL(imgfood).getContent()) {
+                                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                                    runOnUiThread(() -> img.setImageBitmap(bitmap));
+                                }
                             }
                         } catch (Exception ignored) {
                         }
@@ -305,10 +306,6 @@ public class onMenuItemInfo extends AppCompatActivity {
 
                     Thread thread_img = new Thread(runnable_img);
                     thread_img.start();
-                    try {
-                        thread_img.join();
-                    } catch (Exception ignored) {
-                    }
                     // The view is added even when loading failed, so a failed picture leaves an
                     // empty square.
                     imagesContainer.addView(img);
@@ -337,6 +334,9 @@ public class onMenuItemInfo extends AppCompatActivity {
                 }
             });
         } else addToFavorites.setVisibility(View.INVISIBLE);
+
+        // A dish that did not load has nothing to put in the cart.
+        if (price == null) findViewById(R.id.button_addtocart).setVisibility(View.INVISIBLE);
 
         //на ноль свое
         if ((iduser != null & idtoken != null) && Integer.parseInt(iduser) == idseller) {

@@ -200,15 +200,14 @@ public class onSellerInfo extends AppCompatActivity implements OnMapReadyCallbac
                                 imgFood.setOnClickListener(v -> startActivity(new Intent(onSellerInfo.this, onMenuItemInfo.class)
                                         .putExtra("idfood", idfood)));
 
-                                // The worker thread does the file and network work, but the caller
-                                // joins it at once, so onCreate blocks until each dish image is
-                                // loaded or fails. Rows are therefore built one image at a time,
-                                // and the bitmap is set on the view before the row is added to the
-                                // table.
+                                // The worker thread does the file and network work; onCreate does
+                                // not wait for it, and the bitmap is set on the view on the UI
+                                // thread once it is loaded.
                                 t = new Thread(() -> {
                                     try {
                                         if (FileUtils.fileExists(filenamefood)) {
-                                            imgFood.setImageBitmap(BitmapFactory.decodeFile(filenamefood));
+                                            Bitmap bitmap = BitmapFactory.decodeFile(filenamefood);
+                                            runOnUiThread(() -> imgFood.setImageBitmap(bitmap));
                                         } else {
                                             // On a cache miss the image is fetched twice: once
                                             // into the cache file for later visits, and once more
@@ -217,18 +216,15 @@ public class onSellerInfo extends AppCompatActivity implements OnMapReadyCallbac
                                             // exception is dropped.
                                             FileUtils.copyURLToFile(new URL(imgurl),
                                                                     new File(filenamefood));
-                                            InputStream is2 = (InputStream) new URL(imgurl).getContent();
-                                            Bitmap bitmap = BitmapFactory.decodeStream(is2);
-                                            imgFood.setImageBitmap(bitmap);
+                                            try (InputStream is2 = (InputStream) new URL(imgurl).getContent()) {
+                                                Bitmap bitmap = BitmapFactory.decodeStream(is2);
+                                                runOnUiThread(() -> imgFood.setImageBitmap(bitmap));
+                                            }
                                         }
                                     } catch (Exception ignored) {
                                     }
                                 });
                                 t.start();
-                                try {
-                                    t.join();
-                                } catch (Exception ignored) {
-                                }
 
                                 TextView textName = header.findViewById(R.id.name_food_seller);
                                 textName.setMaxWidth(textWidth);

@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubserver.StubServer;
+
 /** Jobs 2, 3, 4, 5 and 16: browsing the dishes near the device, searching, categories, a dish, favourites. */
 public class BrowseTest extends AppTest {
 
@@ -104,6 +106,7 @@ public class BrowseTest extends AppTest {
     @Test
     public void categoriesGridShowsFourToARowAndOpensTheMenuOfTheTappedCategory() throws Exception {
         locatedDevice();
+        emptyCache();
         onMainMenu menu = open(onMainMenu.class);
         ((BottomNavigationView) menu.findViewById(R.id.bottom_navigation_mainmenu)).setSelectedItemId(R.id.bm_category);
         Activity grid = AppHost.follow(menu, 100);
@@ -236,6 +239,10 @@ public class BrowseTest extends AppTest {
         dish = open(onMenuItemInfo.class, new Intent().putExtra("idfood", 8));
         assertTrue(dish.isFinishing());
         assertEquals(dish.getString(R.string.lang_item_off_or_delete), ShadowToast.getTextOfLatestToast());
+        // without a network the dish doesn't load, and there is nothing to add
+        StubServer.offline = true;
+        dish = open(onMenuItemInfo.class, new Intent().putExtra("idfood", 2));
+        assertEquals(View.INVISIBLE, dish.findViewById(R.id.button_addtocart).getVisibility());
     }
 
     @Test
