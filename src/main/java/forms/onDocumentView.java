@@ -64,19 +64,21 @@ public class onDocumentView extends AppCompatActivity {
                                         // handed back to the view through post(), because views
                                         // may only be touched on the UI thread.
                                         new Thread(() -> {
-                                            try {
-                                                InputStream is = new URL(uri_doc).openStream();
+                                            try (InputStream is = new URL(uri_doc).openStream()) {
                                                 Bitmap bitmap = BitmapFactory.decodeStream(is);
                                                 // The image is shown first and then written to the
                                                 // cache, so a failed write still leaves the picture
                                                 // on screen.
                                                 imdoc.post(() -> imdoc.setImageBitmap(bitmap));
-                                                FileOutputStream out = new FileOutputStream(localfl);
-                                                // Quality 100 gives the least JPEG loss when the
-                                                // bitmap is re-encoded for the cache.
-                                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                                                out.flush();
-                                                out.close();
+                                                // Content that is no picture decodes to null, and
+                                                // there is nothing to cache.
+                                                if (bitmap == null) return;
+                                                try (FileOutputStream out = new FileOutputStream(localfl)) {
+                                                    // Quality 100 gives the least JPEG loss when the
+                                                    // bitmap is re-encoded for the cache.
+                                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                                    out.flush();
+                                                }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
                                             }
@@ -97,6 +99,8 @@ public class onDocumentView extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e){
+                    Toast.makeText(this, R.string.lang_error, Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
         } else {

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -68,57 +69,57 @@ public class onLogin extends AppCompatActivity {
                                 .build();
 
                         json = Objects.requireNonNull(client.newCall(request).execute().body()).string();
-                    } catch (Exception e){}
+                    } catch (Exception e){ json = ""; }
+                    // The reply is read on the UI thread once it has come, so the screen is not
+                    // frozen while it comes.
+                    runOnUiThread(() -> {
+                        // A reply of 10 characters or fewer means the request failed.
+                        if(json.length()>10){
+                            try {
+                                JSONObject jobject = new JSONObject(json);
+                                if(jobject.getInt("error")==200){
+                                    JSONObject create_token = new JSONObject();
+                                    create_token.put("id", jobject.getInt("id"));
+                                    create_token.put("token", jobject.getString("token"));
+
+                                    // The id and token are written where get_iduser_idtoken reads them,
+                                    // and the same path is deleted on logout.
+                                    FileWriter file = new FileWriter("/data/data/com.hmcooking/files/accinfo.json");
+                                    file.write(create_token.toString());
+                                    file.flush();
+                                    file.close();
+                                    // This flag marks shared state as stale so other screens know to
+                                    // reload.
+                                    System.setProperty("needrefresh", "true");
+
+                                    JSONObject create_notif = new JSONObject();
+                                    create_notif.put("systemnotif", 1);
+                                    create_notif.put("ordernotif", 1);
+
+                                    // A new login resets both notification settings to enabled (1).
+                                    FileWriter filenotif = new FileWriter("/data/data/com.hmcooking/files/settings.json");
+                                    filenotif.write(create_notif.toString());
+                                    filenotif.flush();
+                                    filenotif.close();
+
+                                    // The service starts only after both files exist.
+                                    startForegroundService(new Intent(onLogin.this, ServiceCooking.class));
+                                    startActivity(new Intent(this, onMainMenu.class));
+                                    finish();
+                                } else {
+                                    findViewById(R.id.errorlogin).setVisibility(View.VISIBLE);
+                                    Handler handlerError = new Handler(Looper.getMainLooper());
+                                    handlerError.postDelayed(() -> {
+                                        findViewById(R.id.errorlogin).setVisibility(View.INVISIBLE);
+                                    }, 4000);
+                                }
+                            } catch (Exception e){}
+                        } else {
+                            Toast.makeText(onLogin.this, R.string.lang_result_error, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 });
                 myThread.start();
-                try {
-                    // The click handler waits on the network thread, freezing the UI until the
-                    // login reply arrives.
-                    myThread.join();
-                } catch (Exception e){}
-
-                // Replies of 10 characters or fewer are ignored with no feedback to the user.
-                if(json.length()>10){
-                    try {
-                        JSONObject jobject = new JSONObject(json);
-                        if(jobject.getInt("error")==200){
-                            JSONObject create_token = new JSONObject();
-                            create_token.put("id", jobject.getInt("id"));
-                            create_token.put("token", jobject.getString("token"));
-
-                            // The id and token are written where get_iduser_idtoken reads them,
-                            // and the same path is deleted on logout.
-                            FileWriter file = new FileWriter("/data/data/com.hmcooking/files/accinfo.json");
-                            file.write(create_token.toString());
-                            file.flush();
-                            file.close();
-                            // This flag marks shared state as stale so other screens know to
-                            // reload.
-                            System.setProperty("needrefresh", "true");
-
-                            JSONObject create_notif = new JSONObject();
-                            create_notif.put("systemnotif", 1);
-                            create_notif.put("ordernotif", 1);
-
-                            // A new login resets both notification settings to enabled (1).
-                            FileWriter filenotif = new FileWriter("/data/data/com.hmcooking/files/settings.json");
-                            filenotif.write(create_notif.toString());
-                            filenotif.flush();
-                            filenotif.close();
-
-                            // The service starts only after both files exist.
-                            startForegroundService(new Intent(onLogin.this, ServiceCooking.class));
-                            startActivity(new Intent(this, onMainMenu.class));
-                            finish();
-                        } else {
-                            findViewById(R.id.errorlogin).setVisibility(View.VISIBLE);
-                            Handler handlerError = new Handler(Looper.getMainLooper());
-                            handlerError.postDelayed(() -> {
-                                findViewById(R.id.errorlogin).setVisibility(View.INVISIBLE);
-                            }, 4000);
-                        }
-                    } catch (Exception e){}
-                }
             });
         } else {
             startActivity(new Intent(this, onMainMenu.class));

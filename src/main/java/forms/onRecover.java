@@ -74,46 +74,47 @@ public class onRecover extends AppCompatActivity {
                                 .post(multipartBody)
                                 .build();
 
-                        // The reply is written into a field so the UI thread can read it after the
-                        // join below; a network error leaves the previous value in place.
+                        // The reply is written into a field for the UI thread to read; a network
+                        // error leaves it empty.
                         json = Objects.requireNonNull(client.newCall(request).execute().body()).string(); // Read Answer
                     } catch (IOException ignored) {
+                        json = "";
                     } // END DATA SEND
 
+                    // The answer is parsed on the UI thread once it has come, so the screen is
+                    // not frozen and the progress bar turns meanwhile.
+                    runOnUiThread(() -> {
+                        // PARSE ANSWER; an answer that is missing, unreadable or of another status
+                        // shows the error line
+                        progrbar.setVisibility(View.INVISIBLE); // Progress
+                        errormessage.setVisibility(View.VISIBLE);
+                        errormessage.setText(R.string.lang_result_error);
+                        if (json.length()>10) {
+                            JSONObject jsonObject = null;
+                            try {
+                                jsonObject = new JSONObject(json);
+                                if (jsonObject.has("error")) {
+                                    if (jsonObject.getInt("error")==200) {
+                                        progrbar.setVisibility(View.INVISIBLE); // Progress
+                                        errormessage.setVisibility(View.VISIBLE);
+                                        errormessage.setText(R.string.lang_send_password);
+                                    } else if (jsonObject.getInt("error")==110) {
+                                        progrbar.setVisibility(View.INVISIBLE); // Progress
+                                        errormessage.setVisibility(View.VISIBLE);
+                                        errormessage.setText(R.string.lang_usernotfound);
+                                        // The not-found message is hidden after 10 seconds, while the
+                                        // success message stays on screen.
+                                        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                                            errormessage.setVisibility(View.INVISIBLE);
+                                        }, 10000);
+                                    }
+                                }
+                            } catch (Exception ignored) {
+                            }
+                        } // END if
+                    });
                 });
                 postThread.start(); // RUN DATA SEND TASK
-
-                try {
-                    // Joining makes the request effectively synchronous, so the UI thread is
-                    // blocked until the server replies or fails.
-                    postThread.join();
-                } catch (Exception ignored) {
-                }
-
-                // PARSE ANSWER
-                if (json.length()>10) {
-                    JSONObject jsonObject = null;
-                    try {
-                        jsonObject = new JSONObject(json);
-                        if (jsonObject.has("error")) {
-                            if (jsonObject.getInt("error")==200) {
-                                progrbar.setVisibility(View.INVISIBLE); // Progress
-                                errormessage.setVisibility(View.VISIBLE);
-                                errormessage.setText(R.string.lang_send_password);
-                            } else if (jsonObject.getInt("error")==110) {
-                                progrbar.setVisibility(View.INVISIBLE); // Progress
-                                errormessage.setVisibility(View.VISIBLE);
-                                errormessage.setText(R.string.lang_usernotfound);
-                                // The not-found message is hidden after 10 seconds, while the
-                                // success message stays on screen.
-                                new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                                    errormessage.setVisibility(View.INVISIBLE);
-                                }, 10000);
-                            }
-                        }
-                    } catch (Exception ignored) {
-                    }
-                } // END if
 
             } else { // END VALIDATE EMAIL
                 progrbar.setVisibility(View.INVISIBLE); // Progress

@@ -74,73 +74,75 @@ public class onReg extends AppCompatActivity {
                                 .post(multipartBody)
                                 .build();
 
-                        // Any failure is swallowed, leaving json at its previous value, which the
-                        // length check below then tests.
+                        // A failure leaves json empty, and the length check below then tells the
+                        // user so.
                         json = Objects.requireNonNull(client.newCall(request).execute().body()).string(); // Read Answer
                     } catch (Exception ignored) {
+                        json = "";
                     }
 
+                    // The answer is parsed on the UI thread once it has come, so the screen is
+                    // not frozen while it comes.
+                    runOnUiThread(() -> {
+                        // PARSE ANSWER
+                        if (json.length()>10)
+                        {
+                            JSONObject jsonObject;
+                            try {
+                                jsonObject = new JSONObject(json);
+                                if (jsonObject.has("error"))
+                                {
+                                    error = jsonObject.getInt("error");
+                                    if (error==200)
+                                    {
+                                        int iduser=jsonObject.getInt("id");
+                                        String idtoken=jsonObject.getString("token");
+                                        JSONObject accinfo = new JSONObject();
+                                        accinfo.put("id", iduser);
+                                        accinfo.put("token", idtoken);
+                                        // The saved id and token make up the logged-in state; logout
+                                        // deletes this same file.
+                                        FileWriter accfile = new FileWriter("/data/data/com.hmcooking/files/accinfo.json");
+                                        accfile.write(accinfo.toString());
+                                        accfile.flush();
+                                        accfile.close();
+                                        // Sets a process-wide system property flag to true before the
+                                        // service is stopped.
+                                        System.setProperty("needrefresh", "true");
+                                        stopService(new Intent(this, ServiceCooking.class)); // STOP SERVICE
+                                        // AND CREATE SETTINGS FILE
+                                        JSONObject settingsinfo = new JSONObject();
+                                        // New accounts start with both notification settings switched on
+                                        // (1).
+                                        settingsinfo.put("systemnotif", 1);
+                                        settingsinfo.put("ordernotif", 1);
+                                        FileWriter settingsfile = new FileWriter("/data/data/com.hmcooking/files/settings.json");
+                                        settingsfile.write(settingsinfo.toString());
+                                        settingsfile.flush();
+                                        settingsfile.close();
+                                        startActivity(new Intent(this, onMainMenu.class));
+                                        finish();
+                                    }
+                                    // Status 101 means the email is already registered; other statuses
+                                    // besides 200 show nothing.
+                                    if (error==101)
+                                    {
+                                        errormessage.setVisibility(View.VISIBLE);
+                                        errormessage.setText(R.string.lang_regexist);
+                                        new Handler(Looper.getMainLooper()).postDelayed(() -> errormessage.setVisibility(View.INVISIBLE), 4000);
+                                    }
+                                }
+                            }
+                            catch (Exception ignored) {
+                            }
+                        } else { // END if data good
+                            errormessage.setVisibility(View.VISIBLE);
+                            errormessage.setText(R.string.lang_result_error);
+                            new Handler(Looper.getMainLooper()).postDelayed(() -> errormessage.setVisibility(View.INVISIBLE), 4000);
+                        }
+                    });
                 });
                 postThread.start(); // RUN DATA SEND TASK
-                try {
-                    // Waiting here blocks the UI thread until the request finishes, so the reply
-                    // can be parsed on this thread.
-                    postThread.join();
-                } catch (Exception ignored) {
-                }
-
-                // PARSE ANSWER
-                if (json.length()>10)
-                {
-                    JSONObject jsonObject;
-                    try {
-                        jsonObject = new JSONObject(json);
-                        if (jsonObject.has("error"))
-                        {
-                            error = jsonObject.getInt("error");
-                            if (error==200)
-                            {
-                                int iduser=jsonObject.getInt("id");
-                                String idtoken=jsonObject.getString("token");
-                                JSONObject accinfo = new JSONObject();
-                                accinfo.put("id", iduser);
-                                accinfo.put("token", idtoken);
-                                // The saved id and token make up the logged-in state; logout
-                                // deletes this same file.
-                                FileWriter accfile = new FileWriter("/data/data/com.hmcooking/files/accinfo.json");
-                                accfile.write(accinfo.toString());
-                                accfile.flush();
-                                accfile.close();
-                                // Sets a process-wide system property flag to true before the
-                                // service is stopped.
-                                System.setProperty("needrefresh", "true");
-                                stopService(new Intent(this, ServiceCooking.class)); // STOP SERVICE
-                                // AND CREATE SETTINGS FILE
-                                JSONObject settingsinfo = new JSONObject();
-                                // New accounts start with both notification settings switched on
-                                // (1).
-                                settingsinfo.put("systemnotif", 1);
-                                settingsinfo.put("ordernotif", 1);
-                                FileWriter settingsfile = new FileWriter("/data/data/com.hmcooking/files/settings.json");
-                                settingsfile.write(settingsinfo.toString());
-                                settingsfile.flush();
-                                settingsfile.close();
-                                startActivity(new Intent(this, onMainMenu.class));
-                                finish();
-                            }
-                            // Status 101 means the email is already registered; other statuses
-                            // besides 200 show nothing.
-                            if (error==101)
-                            {
-                                errormessage.setVisibility(View.VISIBLE);
-                                errormessage.setText(R.string.lang_regexist);
-                                new Handler(Looper.getMainLooper()).postDelayed(() -> errormessage.setVisibility(View.INVISIBLE), 4000);
-                            }
-                        }
-                    }
-                    catch (Exception ignored) {
-                    }
-                } // END if data good
 
             } else { // END VALIDATE EMAIL
                 errormessage.setVisibility(View.VISIBLE);

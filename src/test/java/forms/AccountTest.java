@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import services.ServiceCooking;
 
+import stubserver.StubServer;
+
 /** Jobs 10-14 and 23: register, log in, recover, the chooser, the profile and logging out. */
 public class AccountTest extends AppTest {
 
@@ -56,6 +58,12 @@ public class AccountTest extends AppTest {
         assertEquals(a.getString(message), line.getText().toString());
     }
 
+    /** Taps the button and waits for the answer the tap asked for. */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        AppHost.settle();
+    }
+
     private static void pressYes() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle(0);
@@ -72,15 +80,20 @@ public class AccountTest extends AppTest {
         locatedDevice();
         onReg reg = open(onReg.class);
         type(reg, R.id.login_email_signup, "not an e-mail");
-        reg.findViewById(R.id.regnewuser).performClick();
+        click(reg, R.id.regnewuser);
         shows(reg, R.id.onreg_errormessage, R.string.lang_erroremail);
         type(reg, R.id.login_email_signup, "demo@hmcooking.example");
-        reg.findViewById(R.id.regnewuser).performClick();
+        click(reg, R.id.regnewuser);
         shows(reg, R.id.onreg_errormessage, R.string.lang_regexist);
 
         String email = freshEmail();
         type(reg, R.id.login_email_signup, email);
-        reg.findViewById(R.id.regnewuser).performClick();
+        StubServer.offline = true;
+        click(reg, R.id.regnewuser);
+        shows(reg, R.id.onreg_errormessage, R.string.lang_result_error);
+        assertFalse(new File(FILES + "accinfo.json").exists());
+        StubServer.offline = false;
+        click(reg, R.id.regnewuser);
         JSONObject acc = file("accinfo.json"), settings = file("settings.json");
         assertEquals(1, settings.getInt("systemnotif"));
         assertEquals(1, settings.getInt("ordernotif"));
@@ -97,12 +110,12 @@ public class AccountTest extends AppTest {
         onLogin login = open(onLogin.class);
         type(login, R.id.login_email_signip, user[2]);
         type(login, R.id.login_password_signin, "wrong-password");
-        login.findViewById(R.id.login_signin).performClick();
+        click(login, R.id.login_signin);
         assertEquals(View.VISIBLE, login.findViewById(R.id.errorlogin).getVisibility());
         assertFalse(new File(FILES + "accinfo.json").exists());
 
         type(login, R.id.login_password_signin, mailed(user[2]));
-        login.findViewById(R.id.login_signin).performClick();
+        click(login, R.id.login_signin);
         JSONObject acc = file("accinfo.json");
         assertEquals(Integer.parseInt(user[0]), acc.getInt("id"));
         assertEquals(user[1], acc.getString("token"));
@@ -123,13 +136,18 @@ public class AccountTest extends AppTest {
         String email = user[2], before = mailed(email);
         onRecover rec = open(onRecover.class);
         type(rec, R.id.onrecover_email, "nobody");
-        rec.findViewById(R.id.onrecover_button).performClick();
+        click(rec, R.id.onrecover_button);
         shows(rec, R.id.onrecover_errormessage, R.string.lang_erroremail);
         type(rec, R.id.onrecover_email, freshEmail());
-        rec.findViewById(R.id.onrecover_button).performClick();
+        click(rec, R.id.onrecover_button);
         shows(rec, R.id.onrecover_errormessage, R.string.lang_usernotfound);
         type(rec, R.id.onrecover_email, email);
-        rec.findViewById(R.id.onrecover_button).performClick();
+        StubServer.offline = true;
+        click(rec, R.id.onrecover_button);
+        shows(rec, R.id.onrecover_errormessage, R.string.lang_result_error);
+        assertEquals(View.INVISIBLE, rec.findViewById(R.id.onrecover_progressBar).getVisibility());
+        StubServer.offline = false;
+        click(rec, R.id.onrecover_button);
         shows(rec, R.id.onrecover_errormessage, R.string.lang_send_password);
         assertNotEquals(before, mailed(email));
         assertEquals(200, api("login", email, "pass", mailed(email)).getInt("error"));

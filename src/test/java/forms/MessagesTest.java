@@ -169,6 +169,7 @@ public class MessagesTest extends AppTest {
         ((TextView) login.findViewById(R.id.login_email_signip)).setText(user[2]);
         ((TextView) login.findViewById(R.id.login_password_signin)).setText(mailed(user[2]));
         login.findViewById(R.id.login_signin).performClick();
+        AppHost.settle();
         Application app = RuntimeEnvironment.getApplication();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(ServiceCooking.class.getName(), start.getComponent().getClassName());
