@@ -80,54 +80,52 @@ public class onFavourites extends AppCompatActivity {
 
                 json = Objects.requireNonNull(client.newCall(request).execute().body()).string();
             } catch (Exception e){}
+            // The answer is parsed on the UI thread once it has come, so the screen is not frozen
+            // while it comes. A failed request leaves json as "", which makes the parse throw and
+            // leaves the list empty.
+            runOnUiThread(() -> {
+                try {
+                    JSONObject jobject = new JSONObject(json);
+
+                    if(jobject.has("error")){
+                        if(jobject.getInt("error") == 200){
+                            if(jobject.has("menu")){
+                                JSONArray menu = jobject.getJSONArray("menu");
+                                ArrayList<MainMenu> mainMenu = new ArrayList<>();
+
+                                for(int i=0;i<menu.length();i++){
+                                    // The price field is passed as 0 here for every item; items are kept
+                                    // in server order so a list position maps straight to its entry.
+                                    mainMenu.add(new MainMenu(
+                                            menu.getJSONObject(i).getInt("id"),
+                                            menu.getJSONObject(i).getString("name"),
+                                            menu.getJSONObject(i).getString("price"),
+                                            menu.getJSONObject(i).getString("valuta"),
+                                            0,
+                                            menu.getJSONObject(i).getInt("seller"),
+                                            menu.getJSONObject(i).getString("dist"),
+                                            menu.getJSONObject(i).getInt("dist_unit")
+                                    ));
+                                }
+
+                                AdapterMainMenu adapter = new AdapterMainMenu(this, R.layout.mainmenu, mainMenu);
+                                listView.setAdapter(adapter);
+                                listView.setOnItemClickListener((parent, view, position, id) -> {
+                                    // The clicked position indexes the same list the adapter shows, so
+                                    // both must stay the same instance.
+                                    startActivity(new Intent(this, onMenuItemInfo.class).putExtra("idfood", mainMenu.get(position).idfood));
+                                });
+                            } else {
+                                // A success reply with no "menu" key hides the list; any error code leaves
+                                // it visible but empty.
+                                listView.setVisibility(View.INVISIBLE);
+                            }
+                        }
+                    }
+                } catch (Exception e){}
+            });
         });
         myThread.start();
-        try {
-            // join() blocks the UI thread until the request ends, so json is complete before
-            // parsing. A failed request leaves json as "", which makes the parse below throw and
-            // leaves the list empty.
-            myThread.join();
-        } catch (Exception e){}
-
-        try {
-            JSONObject jobject = new JSONObject(json);
-
-            if(jobject.has("error")){
-                if(jobject.getInt("error") == 200){
-                    if(jobject.has("menu")){
-                        JSONArray menu = jobject.getJSONArray("menu");
-                        ArrayList<MainMenu> mainMenu = new ArrayList<>();
-
-                        for(int i=0;i<menu.length();i++){
-                            // The price field is passed as 0 here for every item; items are kept
-                            // in server order so a list position maps straight to its entry.
-                            mainMenu.add(new MainMenu(
-                                    menu.getJSONObject(i).getInt("id"),
-                                    menu.getJSONObject(i).getString("name"),
-                                    menu.getJSONObject(i).getString("price"),
-                                    menu.getJSONObject(i).getString("valuta"),
-                                    0,
-                                    menu.getJSONObject(i).getInt("seller"),
-                                    menu.getJSONObject(i).getString("dist"),
-                                    menu.getJSONObject(i).getInt("dist_unit")
-                            ));
-                        }
-
-                        AdapterMainMenu adapter = new AdapterMainMenu(this, R.layout.mainmenu, mainMenu);
-                        listView.setAdapter(adapter);
-                        listView.setOnItemClickListener((parent, view, position, id) -> {
-                            // The clicked position indexes the same list the adapter shows, so
-                            // both must stay the same instance.
-                            startActivity(new Intent(this, onMenuItemInfo.class).putExtra("idfood", mainMenu.get(position).idfood));
-                        });
-                    } else {
-                        // A success reply with no "menu" key hides the list; any error code leaves
-                        // it visible but empty.
-                        listView.setVisibility(View.INVISIBLE);
-                    }
-                }
-            }
-        } catch (Exception e){}
 
 
         BottomNavigationView bottomNavigation= (BottomNavigationView) findViewById(R.id.bottom_navigation_favourites);

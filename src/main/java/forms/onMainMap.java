@@ -271,7 +271,10 @@ public class onMainMap extends AppCompatActivity implements OnMapReadyCallback {
             googleMap.getUiSettings().setMyLocationButtonEnabled(true);
         }
 
-        // Load the list of chefs on a worker thread and wait for it
+        Map<Marker, MarkerInfo> map = new HashMap<>();
+        // Load the list of chefs on a worker thread; the markers are added on the UI thread once
+        // it has come, so the map is not frozen while it comes. Android forbids network calls on
+        // the main thread, which is why the download runs on a worker.
         Thread th = new Thread(() -> {
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
@@ -282,43 +285,36 @@ public class onMainMap extends AppCompatActivity implements OnMapReadyCallback {
                 json = Objects.requireNonNull(client.newCall(request).execute().body()).string();
             } catch (Exception ignored) {
             }
+            runOnUiThread(() -> {
+                JSONArray arr;
+                try {
+                    // When json is still empty after a failed download, this throws a JSONException that
+                    // is caught below, and the map shows no markers.
+                    JSONObject jsonObject = new JSONObject(json);
+
+                    // Each chef entry must have coord1 (latitude) and coord2 (longitude) as numeric
+                    // strings, plus name, phone and id. One bad entry, a coordinate that is no number
+                    // too, stops the loop, but markers added before it stay on the map.
+                    arr = jsonObject.getJSONArray("chefs");
+
+                    Marker pt;
+                    JSONObject object;
+
+                    for (int i = 0; i < arr.length(); i++) {
+                        object = arr.getJSONObject(i);
+                        pt = googleMap.addMarker(new MarkerOptions()
+                                .position(new LatLng(Double.parseDouble(object.getString("coord1")), Double.parseDouble(object.getString("coord2"))))
+                                .title(object.getString("name"))
+                                .snippet(object.getString("phone")));
+                        // The Marker object is the key that the info-window listener uses to find the chef
+                        // id.
+                        map.put(pt, new MarkerInfo(object.getInt("id")));
+                    }
+                } catch (JSONException | NumberFormatException ignored) {
+                }
+            });
         });
-        // join blocks the main thread until the download finishes. Android forbids network calls
-        // on the main thread, which is why the download runs on a worker. A slow response still
-        // freezes the UI for that long.
         th.start();
-        try {
-            th.join();
-        } catch (Exception ignored) {
-        }
-
-        Map<Marker, MarkerInfo> map = new HashMap<>();
-        JSONArray arr;
-        try {
-            // When json is still empty after a failed download, this throws a JSONException that
-            // is caught below, and the map shows no markers.
-            JSONObject jsonObject = new JSONObject(json);
-
-            // Each chef entry must have coord1 (latitude) and coord2 (longitude) as numeric
-            // strings, plus name, phone and id. One bad entry stops the loop, but markers added
-            // before it stay on the map.
-            arr = jsonObject.getJSONArray("chefs");
-
-            Marker pt;
-            JSONObject object;
-
-            for (int i = 0; i < arr.length(); i++) {
-                object = arr.getJSONObject(i);
-                pt = googleMap.addMarker(new MarkerOptions()
-                        .position(new LatLng(Double.parseDouble(object.getString("coord1")), Double.parseDouble(object.getString("coord2"))))
-                        .title(object.getString("name"))
-                        .snippet(object.getString("phone")));
-                // The Marker object is the key that the info-window listener uses to find the chef
-                // id.
-                map.put(pt, new MarkerInfo(object.getInt("id")));
-            }
-        } catch (JSONException ignored) {
-        }
 
         // lat/lon are JVM system properties that serve as a process-wide location cache shared
         // with onMainMenu. They are lost when the process dies. The non-short-circuit & evaluates

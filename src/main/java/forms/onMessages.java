@@ -63,7 +63,6 @@ public class onMessages extends AppCompatActivity {
             startActivity(new Intent(onMessages.this, onLoginRegRecover.class));
             finish();
         }
-        ArrayList<MyMessages> list;
         for(CartFood item: CartAction.listfoodincart){
         }
 
@@ -90,102 +89,101 @@ public class onMessages extends AppCompatActivity {
             }
 
         };
-        // join() makes the fetch blocking, so json is filled or still empty before the parsing
-        // below reads it.
-        Thread thread = new Thread(runnable);
-        thread.start();
-        try {
-            thread.join();
-        } catch (Exception ignored) {
-        }
-
-            //Pars query and get data
-        try {
-            // An empty or malformed reply makes this constructor throw. The outer catch then
-            // leaves the list with no adapter.
-            JSONObject jsonObject = new JSONObject(json);
-            if (jsonObject.has("error")) {
-                // Only an error code of 200 is treated as success; any other code shows nothing.
-                if ((jsonObject.getInt("error") == 200)){
-                    if(jsonObject.has("msg")){
-                        JSONArray arrayListMsg = jsonObject.getJSONArray("msg");
-                        list = new ArrayList<>();
-                        for (int i =0; i < arrayListMsg.length(); i++ ){
-                            // Each entry must have all six keys with these types. One missing or
-                            // mistyped key throws and drops the whole list, not just that entry.
-                            list.add(new MyMessages(
-                                            arrayListMsg.getJSONObject(i).getInt("id"),
-                                            arrayListMsg.getJSONObject(i).getString("title"),
-                                            arrayListMsg.getJSONObject(i).getString("message"),
-                                            arrayListMsg.getJSONObject(i).getInt("typemes"),
-                                            arrayListMsg.getJSONObject(i).getInt("datecreate"),
-                                            arrayListMsg.getJSONObject(i).getInt("readmsg"))
+        // The list is filled on the UI thread once the answer has come, so the screen is not
+        // frozen while it comes.
+        Thread thread = new Thread(() -> {
+            runnable.run();
+            runOnUiThread(() -> {
+                    //Pars query and get data
+                try {
+                    // An empty or malformed reply makes this constructor throw. The outer catch then
+                    // leaves the list with no adapter.
+                    JSONObject jsonObject = new JSONObject(json);
+                    if (jsonObject.has("error")) {
+                        // Only an error code of 200 is treated as success; any other code shows nothing.
+                        if ((jsonObject.getInt("error") == 200)){
+                            if(jsonObject.has("msg")){
+                                JSONArray arrayListMsg = jsonObject.getJSONArray("msg");
+                                ArrayList<MyMessages> list = new ArrayList<>();
+                                for (int i =0; i < arrayListMsg.length(); i++ ){
+                                    // Each entry must have all six keys with these types. One missing or
+                                    // mistyped key throws and drops the whole list, not just that entry.
+                                    list.add(new MyMessages(
+                                                    arrayListMsg.getJSONObject(i).getInt("id"),
+                                                    arrayListMsg.getJSONObject(i).getString("title"),
+                                                    arrayListMsg.getJSONObject(i).getString("message"),
+                                                    arrayListMsg.getJSONObject(i).getInt("typemes"),
+                                                    arrayListMsg.getJSONObject(i).getInt("datecreate"),
+                                                    arrayListMsg.getJSONObject(i).getInt("readmsg"))
 
 
-                            );
+                                    );
 
-                        }
-                        listviewmessages.setAdapter(new AdapterMessages(this, R.layout.mymessages, list));
-                        listviewmessages.setOnItemClickListener((adapterView, view, position, id) -> {
-                            // position indexes list directly, which holds because the adapter was
-                            // built from this same list.
-                            MyMessages sell = list.get(position);
-                            //--query one notification id
-                            String one_notification = MyAPI.getNotificationbyid(sell.messageid);
-                            //MessageId Dialog
-                            View dialogMessageId = LayoutInflater.from(onMessages.this).inflate(R.layout.messageid, null);
-                            // A reply of 10 characters or fewer opens no dialog.
-                            if (one_notification.length() > 10){
-                                try {
-                                    JSONObject jsonObjectMsg = new JSONObject(one_notification);
-                                    if (jsonObjectMsg.has("error")){
-                                        if (jsonObjectMsg.getInt("error") == 200){
-                                            if(jsonObjectMsg.has("msg")){
-                                                JSONArray jarr = jsonObjectMsg.getJSONArray("msg");
-                                                // The read call is made only when the first entry's
-                                                // readmsg is not 2, so a message already at 2 is not
-                                                // sent again.
-                                                if(jarr.getJSONObject(0).getInt("readmsg") != 2){
-                                                    MyAPI.readNotification(sell.messageid);
+                                }
+                                listviewmessages.setAdapter(new AdapterMessages(this, R.layout.mymessages, list));
+                                listviewmessages.setOnItemClickListener((adapterView, view, position, id) -> {
+                                    // position indexes list directly, which holds because the adapter was
+                                    // built from this same list.
+                                    MyMessages sell = list.get(position);
+                                    //--query one notification id
+                                    String one_notification = MyAPI.getNotificationbyid(sell.messageid);
+                                    //MessageId Dialog
+                                    View dialogMessageId = LayoutInflater.from(onMessages.this).inflate(R.layout.messageid, null);
+                                    // A reply of 10 characters or fewer opens no dialog.
+                                    if (one_notification.length() > 10){
+                                        try {
+                                            JSONObject jsonObjectMsg = new JSONObject(one_notification);
+                                            if (jsonObjectMsg.has("error")){
+                                                if (jsonObjectMsg.getInt("error") == 200){
+                                                    if(jsonObjectMsg.has("msg")){
+                                                        JSONArray jarr = jsonObjectMsg.getJSONArray("msg");
+                                                        // The read call is made only when the first entry's
+                                                        // readmsg is not 2, so a message already at 2 is not
+                                                        // sent again.
+                                                        if(jarr.getJSONObject(0).getInt("readmsg") != 2){
+                                                            MyAPI.readNotification(sell.messageid);
+                                                        }
+                                                        //Set data to Dialog
+                                                        ((TextView)dialogMessageId.findViewById(R.id.messageid)).
+                                                                setText("ID: "+jarr.getJSONObject(0).getInt("id"));
+                                                        ((TextView)dialogMessageId.findViewById(R.id.bodymessage)).
+                                                                setText(jarr.getJSONObject(0).getString("message"));
+                                                        TextView datecreate = dialogMessageId.findViewById(R.id.messagedatecreate);
+                                                        // datecreate is in seconds. The 1000L literal makes
+                                                        // the multiplication long, because 1700000000 * 1000
+                                                        // would overflow int.
+                                                        Date date = new Date(jarr.getJSONObject(0).getInt("datecreate")*1000L);
+                                                        // The pattern puts two spaces between the time and
+                                                        // the date.
+                                                        SimpleDateFormat timeformat = new SimpleDateFormat("HH:mm  dd.MM.yyyy");
+                                                        String pt = timeformat.format(date);
+                                                        datecreate.setText(pt);
+                                                        new MaterialAlertDialogBuilder(onMessages.this)
+                                                                .setTitle(jarr.getJSONObject(0).getString("title"))
+                                                                .setView(dialogMessageId)
+                                                                .setNegativeButton(R.string.lang_ok, (dialog, id1) -> dialog.dismiss())
+                                                                .show();
+                                                    }
                                                 }
-                                                //Set data to Dialog
-                                                ((TextView)dialogMessageId.findViewById(R.id.messageid)).
-                                                        setText("ID: "+jarr.getJSONObject(0).getInt("id"));
-                                                ((TextView)dialogMessageId.findViewById(R.id.bodymessage)).
-                                                        setText(jarr.getJSONObject(0).getString("message"));
-                                                TextView datecreate = dialogMessageId.findViewById(R.id.messagedatecreate);
-                                                // datecreate is in seconds. The 1000L literal makes
-                                                // the multiplication long, because 1700000000 * 1000
-                                                // would overflow int.
-                                                Date date = new Date(jarr.getJSONObject(0).getInt("datecreate")*1000L);
-                                                // The pattern puts two spaces between the time and
-                                                // the date.
-                                                SimpleDateFormat timeformat = new SimpleDateFormat("HH:mm  dd.MM.yyyy");
-                                                String pt = timeformat.format(date);
-                                                datecreate.setText(pt);
-                                                new MaterialAlertDialogBuilder(onMessages.this)
-                                                        .setTitle(jarr.getJSONObject(0).getString("title"))
-                                                        .setView(dialogMessageId)
-                                                        .setNegativeButton(R.string.lang_ok, (dialog, id1) -> dialog.dismiss())
-                                                        .show();
                                             }
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
                                         }
                                     }
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
+
+                                });
+                            }else {
+                                listviewmessages.setVisibility(View.INVISIBLE);
                             }
 
-                        });
-                    }else {
-                        listviewmessages.setVisibility(View.INVISIBLE);
+                        }
                     }
 
+                } catch (Exception ignored) {
                 }
-            }
-
-        } catch (Exception ignored) {
-        }
+            });
+        });
+        thread.start();
 
         //BottomPanelNavigation
         BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation_messages);
