@@ -18,6 +18,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -87,8 +88,7 @@ public class onMainMenu extends AppCompatActivity {
 
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(onMainMenu.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 matches MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION in onMainMap.
-                // No result handler is shown, so a grant has no effect until the screen is
-                // recreated.
+                // A grant starts the screen again (onRequestPermissionsResult).
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             } else {
                 fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
@@ -97,6 +97,10 @@ public class onMainMenu extends AppCompatActivity {
                     if (location != null) {
                         System.setProperty("lat", Double.toString(location.getLatitude()));
                         System.setProperty("lon", Double.toString(location.getLongitude()));
+                        // The fix comes after onCreate has passed the menu by, so the screen
+                        // starts again to load it.
+                        finish();
+                        startActivity(getIntent());
                     }
                 });
             }
@@ -353,10 +357,9 @@ public class onMainMenu extends AppCompatActivity {
                     categ_adapt.notifyDataSetChanged();
                     categ.setOnItemClickListener((parent, view, position, id) -> {
 
-                        // categ_ids is filled in the same order as categList, so a dropdown
-                        // position maps straight to the category id. This assumes the adapter is
-                        // not filtered while typing. A typed filter would shift the positions.
-                        categ_id = categ_ids.get(position);
+                        // The position counts in the dropdown as filtered by what was typed, so
+                        // the category is taken from the dropdown itself.
+                        categ_id = ((CategList) parent.getItemAtPosition(position)).idcateg;
                     });
 
                     TextInputEditText search_query = subView.findViewById(R.id.search_text);
@@ -473,6 +476,19 @@ public class onMainMenu extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         this.finish();
+    }
+
+    /**
+     * Once location is granted, the screen starts again, so that onCreate reads the fix and loads
+     * the menu.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            finish();
+            startActivity(getIntent());
+        }
     }
 
     @Override

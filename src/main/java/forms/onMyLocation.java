@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
@@ -24,8 +25,8 @@ import java.util.Objects;
 public class onMyLocation extends AppCompatActivity implements OnMapReadyCallback {
     public static int MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION = 1;
     /**
-     * These stay 0 if OK is pressed before any tap on the map. The initial marker does not set
-     * them.
+     * The point OK stores: the stored position the map opens on, then the last tap. They stay 0
+     * only when neither is there.
      */
     private double lat=0, lon=0;
 
@@ -60,6 +61,19 @@ public class onMyLocation extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     /**
+     * Once location is granted, the map is set up again with the my-location layer, its controls
+     * and the stored position.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapSettingGoogle)).getMapAsync(this);
+        }
+    }
+
+    /**
      * Without permission, the my-location layer is skipped. The tap listener below is still
      * attached, so a point can be picked by hand.
      */
@@ -81,6 +95,8 @@ public class onMyLocation extends AppCompatActivity implements OnMapReadyCallbac
                 //set current position
                 LatLng latLng = new LatLng(Double.parseDouble(Objects.requireNonNull(System.getProperty("lat"))), Double.parseDouble(Objects.requireNonNull(System.getProperty("lon"))));
                 googleMap.addMarker(new MarkerOptions().position(latLng));
+                lat = latLng.latitude;
+                lon = latLng.longitude;
                 // Zoom level 12 centers on the stored position.
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
             }

@@ -1,5 +1,6 @@
 package forms;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -101,6 +103,19 @@ public class BrowseTest extends AppTest {
         assertEquals("1.7 km", text(row(found, 0), R.id.dist_seller));
         found.performItemClick(row(found, 0), 0, 0);
         assertEquals(4, shadowOf(menu).getNextStartedActivity().getIntExtra("idfood", 0));
+
+        // a category picked from the dropdown as narrowed by typing is the one searched in
+        bar.getMenu().performIdentifierAction(R.id.top_search, 0);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        category = dialog.findViewById(R.id.category);
+        category.setText("Sal");
+        for (int i = 0; i < 100 && category.getAdapter().getCount() != 1; i++) AppHost.idle(10);
+        category.showDropDown();
+        dropDown = ((ListPopupWindow) ReflectionHelpers.getField(category, "mPopup")).getListView();
+        dropDown.performItemClick(dropDown.getAdapter().getView(0, null, dropDown), 0, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(100);
+        assertEquals(List.of("Lentil salad"), names(found));
     }
 
     @Test
@@ -258,6 +273,17 @@ public class BrowseTest extends AppTest {
         assertEquals(menu.getString(R.string.lang_setyoulocateoffer),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertNull(dialog.findViewById(R.id.search_text));
+
+        // Asked on a device with a fix: once location is granted, the fix is read and the menu loads.
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        AppHost.prepare(false, true);
+        shadowOf(menu.getApplication()).denyPermissions(location);
+        menu = open(onMainMenu.class);
+        assertArrayEquals(new String[]{location[0]}, shadowOf(menu).getLastRequestedPermission().requestedPermissions);
+        shadowOf(menu.getApplication()).grantPermissions(location);
+        menu.onRequestPermissionsResult(1, new String[]{location[0]}, new int[]{0});
+        Activity loaded = AppHost.follow(menu, 100);
+        assertEquals(7, ((ListView) loaded.findViewById(R.id.listMenu)).getAdapter().getCount());
     }
 
     @Test

@@ -231,7 +231,25 @@ public class SellerMapSettingsTest extends AppTest {
         assertEquals("Current coordinates: " + lat + "° N,  " + lon + "° E", text(saved, R.id.settingcoord));
         assertEquals(Double.toString(tapped.latitude), System.getProperty("lat"));
 
-        // OK before any tap stores 0.0, shown whole on return and, once saved, on the new screen.
+        // OK before any tap keeps the position the map opens on.
+        saved.findViewById(R.id.settingcoord).performClick();
+        AppHost.launch(shadowOf(saved).getNextStartedActivity()).findViewById(R.id.mylocationok).performClick();
+        assertEquals("Current coordinates: " + lat + "° N,  " + lon + "° E\nNew coordinates: " + lat + "° N,  " + lon + "° E",
+                text(AppHost.back(saved), R.id.settingcoord));
+
+        // Without location the map opens on no position, and shows it once location is granted.
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(saved.getApplication()).denyPermissions(location);
+        saved.findViewById(R.id.settingcoord).performClick();
+        Activity blind = AppHost.launch(shadowOf(saved).getNextStartedActivity());
+        assertEquals(0, map(blind, R.id.mapSettingGoogle).getMarkers().size());
+        shadowOf(saved.getApplication()).grantPermissions(location);
+        blind.onRequestPermissionsResult(onMyLocation.MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION, location, new int[]{0, 0});
+        AppHost.idle(0);
+        assertAt(tapped.latitude, tapped.longitude, map(blind, R.id.mapSettingGoogle).getMarkers().get(0).getPosition());
+
+        // OK with no position and no tap stores 0.0, shown whole on return and, once saved, on the new screen.
+        shadowOf(saved.getApplication()).denyPermissions(location);
         saved.findViewById(R.id.settingcoord).performClick();
         AppHost.launch(shadowOf(saved).getNextStartedActivity()).findViewById(R.id.mylocationok).performClick();
         assertEquals("Current coordinates: " + lat + "° N,  " + lon + "° E\nNew coordinates: 0.0° N,  0.0° E",
