@@ -42,6 +42,7 @@ public class onOrderConfirm extends AppCompatActivity {
         if(idtoken ==null){
             startActivity(new Intent(onOrderConfirm.this, onLoginRegRecover.class));
             finish();
+            return;
 
         }
         Intent intent = getIntent();
@@ -225,17 +226,18 @@ public class onOrderConfirm extends AppCompatActivity {
                                 CartAction.sellerincart.removeIf(p -> p.equals(finalSellerResult));
                                 CartAction.correctCartFile();
                                 System.setProperty("needrefresh", "true");
+                                // Only a sent order leads on to the order list; after a failure
+                                // the form stays for another try.
+                                startActivity(new Intent(onOrderConfirm.this, onOrderType.class));
                                 onOrderConfirm.this.finish();
                             }else {
                                     Toast.makeText(getApplicationContext(), "Server Error!", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }catch (Exception ignored){}
+                } else {
+                    Toast.makeText(getApplicationContext(), R.string.lang_result_error, Toast.LENGTH_SHORT).show();
                 }
-                // This runs after success and failure alike, so the user always ends on the order
-                // list once the fields pass.
-                startActivity(new Intent(onOrderConfirm.this, onOrderType.class));
-                finish();
 
             }
         });

@@ -310,7 +310,7 @@ public class onOrderInfo  extends AppCompatActivity {
                                                      }
                                                  }
                                              } catch (Exception e) {
-
+                                                 Toast.makeText(onOrderInfo.this, R.string.lang_result_error, Toast.LENGTH_LONG).show();
                                              }
                                          }
 
@@ -349,7 +349,7 @@ public class onOrderInfo  extends AppCompatActivity {
                                                      }
                                                  }
                                              } catch (Exception e) {
-
+                                                 Toast.makeText(onOrderInfo.this, R.string.lang_result_error, Toast.LENGTH_LONG).show();
                                              }
                                          }
 

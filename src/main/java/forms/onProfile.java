@@ -117,6 +117,7 @@ public class onProfile extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, R.string.lang_result_error, Toast.LENGTH_SHORT).show();
                             }
                         }
 

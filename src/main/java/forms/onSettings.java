@@ -167,9 +167,8 @@ public class onSettings extends AppCompatActivity {
             }
         }
         TextView tmpfilesize = (TextView) findViewById(R.id.tmpfilesize);
-        // photoSize/1024 is integer division, so Math.ceil gets a number that is already truncated
-        // and the text rounds down. For example, 1500 bytes shows as "1.0 Kbytes".
-        tmpfilesize.setText((Math.ceil(photoSize/1024))+" Kbytes");
+        // The size is rounded up to whole Kbytes. For example, 1500 bytes shows as "2.0 Kbytes".
+        tmpfilesize.setText((Math.ceil(photoSize/1024.0))+" Kbytes");
 
         // Only plain files at the top level are deleted. Subfolders are left alone, and failed
         // deletes are ignored.
