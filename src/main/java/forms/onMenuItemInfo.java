@@ -45,9 +45,9 @@ import org.json.JSONObject;
 import services.ServiceCooking;
 
 /**
- * Screen showing one menu item, loaded by the "idfood" extra. All network and file work runs on a
- * worker thread that is joined at once, so onCreate blocks until each step ends and the views are
- * filled in order.
+ * Screen showing one menu item, loaded by the "idfood" extra. The item's network and file work
+ * runs on worker threads that are joined at once, so onCreate fills the views in order; only the
+ * pictures load without being waited for.
  */
 public class onMenuItemInfo extends AppCompatActivity {
 
