@@ -94,7 +94,7 @@ public final class AppHost {
         }
     }
 
-    /** Lets the main looper run its posts that are due within the given time. */
+    /** Lets the main looper run its posts that are due within the given time, settled before and after. */
     public static void idle(long millis) {
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
