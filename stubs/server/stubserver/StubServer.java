@@ -75,6 +75,8 @@ public final class StubServer {
     private static final List<HttpServer> listeners = new ArrayList<>();
     /** While true, every request's connection is dropped unanswered, as when the phone has no network. */
     public static volatile boolean offline;
+    /** While set, a GET whose path starts with it waits (5 s at most) before it is answered, as on a slow network. */
+    public static volatile String slow;
 
     private StubServer() { }
 
@@ -183,6 +185,7 @@ public final class StubServer {
                 send(ex, 405, "text/plain", "method not allowed\n".getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            for (int i = 0; i < 500 && slow != null && path.startsWith(slow); i++) Thread.sleep(10);
             byte[] body = path.equals("/menu/foodandroid.json")
                     ? store.chefs().toString().getBytes(StandardCharsets.UTF_8) : picture(path);
             if (log) System.out.println(method + " " + host(ex) + path + " -> " + (body == null ? 404 : 200));

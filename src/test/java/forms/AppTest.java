@@ -47,6 +47,7 @@ public abstract class AppTest {
         CartAction.listfoodincart.clear();
         CartAction.sellerincart.clear();
         StubServer.offline = false;
+        StubServer.slow = null;
     }
 
     /** The device with location granted and its GPS fix set, and the app's shared state as the splash leaves it. */

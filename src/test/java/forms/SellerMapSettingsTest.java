@@ -43,7 +43,10 @@ import host.AppHost;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** Jobs 17-21: seller, document view, map of cooks, location picker, settings. */
 public class SellerMapSettingsTest extends AppTest {
@@ -105,6 +108,17 @@ public class SellerMapSettingsTest extends AppTest {
         assertTrue(texts.contains(DateTimeFormatter.ofPattern("HH:mm  dd.MM.yyyy")
                 .withZone(ZoneId.systemDefault()).format(Instant.ofEpochSecond(1672574400))));
         assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.photo_document_id)).getDrawable());
+
+        // On a slow network the grid opens at once, and each dish's picture comes as it arrives.
+        emptyCache();
+        StubServer.slow = "/imgfood/";
+        Activity slow = Robolectric.buildActivity(onSellerInfo.class, new Intent().putExtra("idseller", 1)).setup().get();
+        ImageView borscht = ((TableRow) ((TableLayout) slow.findViewById(R.id.table_food)).getChildAt(0))
+                .getChildAt(0).findViewById(R.id.img_food_seller);
+        assertNull(borscht.getDrawable());
+        StubServer.slow = null;
+        AppHost.settle();
+        assertNotNull(borscht.getDrawable());
     }
 
     @Test
