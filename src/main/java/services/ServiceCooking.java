@@ -36,7 +36,7 @@ import settings.MySet;
 public class ServiceCooking extends Service {
 
     private static final String CHANNEL_NOTIFICATION = "CHANNEL_NOTIFICATION";
-    private static final int SERVICE_LOCATION_REQUEST_CODE = 100;
+    private static final int SERVICE_REQUEST_CODE = 100;
     String iduser;
     String idtoken;
 
@@ -71,20 +71,20 @@ public class ServiceCooking extends Service {
             notificationChannel.enableLights(true);
 
             notificationManager.createNotificationChannel(notificationChannel);
-            PendingIntent InfoPendingIntent = PendingIntent.getActivity(this,
-                    SERVICE_LOCATION_REQUEST_CODE,
+            PendingIntent infoPendingIntent = PendingIntent.getActivity(this,
+                    SERVICE_REQUEST_CODE,
                     new Intent(getApplicationContext(), onLogoScreen.class),                     PendingIntent.FLAG_IMMUTABLE
             );
 
-            Notification builder = new NotificationCompat.Builder(this, CHANNEL_NOTIFICATION)
+            Notification notification = new NotificationCompat.Builder(this, CHANNEL_NOTIFICATION)
                     .setContentTitle(getBaseContext().getString(R.string.hmcooking_is_work))
                     .setSmallIcon(R.mipmap.logo_hmc_foreground)
-                    .setContentIntent(InfoPendingIntent)
+                    .setContentIntent(infoPendingIntent)
                     .build();
 
             // Promotes the service to foreground with a fixed notification id 1001, which is kept
             // apart from the summary id 100 and the per-message ids taken from the server.
-            startForeground(1001, builder);
+            startForeground(1001, notification);
 
             // A repeated start replaces the polling loop of the earlier one, so only one runs. The
             // first poll runs at once, then repeats every service_notify_period seconds.
@@ -116,10 +116,10 @@ public class ServiceCooking extends Service {
             // any other value is ignored.
             if ((jObject.has("error")) && (jObject.getInt("error") == 200)) {
                 if (jObject.has("msg")) {
-                    JSONArray colibris = jObject.getJSONArray("msg");
-                    for (int i = 0; i < colibris.length(); i++) {
+                    JSONArray messages = jObject.getJSONArray("msg");
+                    for (int i = 0; i < messages.length(); i++) {
 
-                        int webchannel = colibris.getJSONObject(i).getInt("msg_channel");
+                        int webchannel = messages.getJSONObject(i).getInt("msg_channel");
                         // A message is shown only when neednotification returns 1 for its channel.
                         int localchannel = MyAPI.neednotification(webchannel);
                         if (localchannel == 1) {
@@ -133,17 +133,17 @@ public class ServiceCooking extends Service {
                                     .setLargeIcon(BitmapFactory.decodeResource(getResources(),
                                             R.mipmap.big_round_icon_notif_foreground))
                                     .setSmallIcon(R.mipmap.small_icon_notif_foreground)
-                                    .setContentTitle(colibris.getJSONObject(i).getString("title"))
-                                    .setContentText(colibris.getJSONObject(i).getString("message"))
+                                    .setContentTitle(messages.getJSONObject(i).getString("title"))
+                                    .setContentText(messages.getJSONObject(i).getString("message"))
                                     .addAction(android.R.drawable.ic_menu_call, getString(R.string.lang_notify_show_button), pendingIntent)
                                     .setAutoCancel(true)
-                                    .setGroup("" + CHANNEL_NOTIFICATION)
+                                    .setGroup(CHANNEL_NOTIFICATION)
                                     .setContentIntent(pendingIntent)
                             ;
 
                             // The server "id" becomes the notification id, so a message with the
                             // same id replaces the earlier one instead of adding another.
-                            notificationManager.notify(colibris.getJSONObject(i).getInt("id"), builder.build());
+                            notificationManager.notify(messages.getJSONObject(i).getInt("id"), builder.build());
 
                             // Grouped notifications need a summary under the same group key to be
                             // bundled. The fixed id 100 means each pass replaces the summary
@@ -151,7 +151,7 @@ public class ServiceCooking extends Service {
                             Notification summaryNotification =
                                     new NotificationCompat.Builder(this, CHANNEL_NOTIFICATION)
                                             .setSmallIcon(R.mipmap.small_icon_notif_foreground)
-                                            .setGroup("" + CHANNEL_NOTIFICATION)
+                                            .setGroup(CHANNEL_NOTIFICATION)
                                             .setGroupSummary(true)
                                             .build();
                             notificationManager.notify(100, summaryNotification);
