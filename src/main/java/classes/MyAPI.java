@@ -3,6 +3,8 @@ package classes;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.example.hmcooking.BuildConfig;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,13 +31,13 @@ public class MyAPI {
 
     private static boolean wasSuccessful;
     private static String json;
-    private static Bitmap getbitmap;
+    private static Bitmap bitmap;
     /**
      * Sent as the app_ver form field with every request. It yields the two parts joined by one
      * space, for example "07122022 25".
      */
     public static String getver(){
-        return "07122022" + " " + 25;}
+        return BuildConfig.VERSION_NAME + " " + BuildConfig.VERSION_CODE;}
 
     /**
      * Creates the app's files directory if it is missing. Only one level is created, so the parent
@@ -746,9 +748,7 @@ public class MyAPI {
             if (FileUtils.fileExists("/data/data/com.hmcooking/files/accinfo.json")) {
                 json = FileUtils.fileRead("/data/data/com.hmcooking/files/accinfo.json");
                 JSONObject jsonObject = new JSONObject(json);
-                // The non-short-circuit & evaluates both has() calls. The outcome is the same as
-                // &&, because both keys are required.
-                if (jsonObject.has("id") & jsonObject.has("token")) {
+                if (jsonObject.has("id") && jsonObject.has("token")) {
                     id = jsonObject.getString("id");
                     token = jsonObject.getString("token");
                 }
@@ -944,11 +944,11 @@ public class MyAPI {
      * cache.
      */
     public static synchronized Bitmap getbitmapbyurl(String url, String path){
-        // Decoding runs on a thread and is joined. The shared getbitmap field carries the result
+        // Decoding runs on a thread and is joined. The shared bitmap field carries the result
         // out of the lambda; it is cleared first, so a picture that can't be had gives null.
-        getbitmap = null;
+        bitmap = null;
         if (FileUtils.fileExists(path)){
-            Runnable runnable = () -> getbitmap = BitmapFactory.decodeFile(path);
+            Runnable runnable = () -> bitmap = BitmapFactory.decodeFile(path);
             Thread thread = new Thread(runnable);
             thread.start();
             try {
@@ -959,7 +959,7 @@ public class MyAPI {
         else {
             Runnable runnable = () -> {
                 try (InputStream in = new URL(url).openStream()) {
-                    getbitmap = BitmapFactory.decodeStream(in);
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (IOException ignored) {
                 }
             };
@@ -970,7 +970,7 @@ public class MyAPI {
             } catch (Exception ignored) {
             }
             // Cache the image on disk in the background for later calls
-            Runnable runnable1 = () -> {
+            Runnable cacheRunnable = () -> {
                 try {
                     // Written beside the cache file and renamed into place when whole, so a later
                     // call never decodes a part-written file.
@@ -980,9 +980,9 @@ public class MyAPI {
                 }
             };
             // This thread is not joined; the cached file appears at path only once it is whole.
-            new Thread(runnable1).start();
+            new Thread(cacheRunnable).start();
         }
-        return getbitmap;
+        return bitmap;
     }
 
     /**
@@ -1027,7 +1027,7 @@ public class MyAPI {
      * "error" value is returned only for a body longer than 10 characters that parses and has that
      * key. For example, {"error":200} returns 200.
      */
-    public static synchronized int sendmessagesupport(String s) {
+    public static synchronized int sendmessagesupport(String message) {
         String id = get_iduser_idtoken()[0];
         String token = get_iduser_idtoken()[1];
         json = "";
@@ -1037,7 +1037,7 @@ public class MyAPI {
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("id", id)
                         .addFormDataPart("token", token)
-                        .addFormDataPart("message", s)
+                        .addFormDataPart("message", message)
                         .addFormDataPart("action", "sendmessagesupport")
                         .addFormDataPart("cook_user", String.valueOf(2))
                         .addFormDataPart("app_ver", getver())
@@ -1072,10 +1072,10 @@ public class MyAPI {
     }
 
     /**
-     * lat1 and lon1 are passed through as strings without validation. radius is sent as a decimal
+     * lat and lon are passed through as strings without validation. radius is sent as a decimal
      * string.
      */
-    public static synchronized String getmenunear(int foodcategory, String lat1, String lon1, int radius){
+    public static synchronized String getmenunear(int foodcategory, String lat, String lon, int radius){
         json = "";
         Runnable runnable = () -> {
             try {
@@ -1083,8 +1083,8 @@ public class MyAPI {
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("action", "getmenunear")
                         .addFormDataPart("foodcategory", Integer.toString(foodcategory))
-                        .addFormDataPart("lat", lat1)
-                        .addFormDataPart("lon", lon1)
+                        .addFormDataPart("lat", lat)
+                        .addFormDataPart("lon", lon)
                         .addFormDataPart("radius", String.valueOf(radius))
                         .addFormDataPart("cook_user", String.valueOf(2))
                         .addFormDataPart("app_ver", getver())
