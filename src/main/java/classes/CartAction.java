@@ -89,8 +89,8 @@ public class CartAction {
     {
         //поиск продавца в корзине
         boolean rez = false;
-        for (Integer cartFood : sellerincart) {
-            if (cartFood.equals(idseller)) {
+        for (Integer seller : sellerincart) {
+            if (seller.equals(idseller)) {
                 rez = true;
                 break;
             }

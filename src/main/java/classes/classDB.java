@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 class classDB extends SQLiteOpenHelper {
     //создание таблицы в локальной базе если ее нет!!!
-    String dbname = "customer";
+    String tablename = "customer";
     public classDB(Context context) {
         super(context, "DBHMcooking",null,1);
     }
@@ -18,7 +18,7 @@ class classDB extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Runs only when the database file is first created; later schema changes need a higher
         // version.
-        db.execSQL("create table "+dbname+" (id integer,name text,phone text,coord1 Double,coord2 Double);");
+        db.execSQL("create table "+tablename+" (id integer,name text,phone text,coord1 Double,coord2 Double);");
     }
 
     /**
