@@ -39,27 +39,27 @@ public class AdapterMessages extends ArrayAdapter<MyMessages> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        MyMessages orders = getItem(position);
+        MyMessages message = getItem(position);
 
         View customView = LayoutInflater.from(getContext()).inflate(R.layout.messageitem, null);
 
-        TextView titleordertextview = customView.findViewById(R.id.typemessagetitle);
-        titleordertextview.setText(orders.titlemessage);
+        TextView titletextview = customView.findViewById(R.id.typemessagetitle);
+        titletextview.setText(message.titlemessage);
 
         ImageView typemessage = customView.findViewById(R.id.typemessage);
 
         // Type 0 and 1 pick an icon; any other type keeps the layout's default image.
-        if (orders.typemessage==0) typemessage.setImageResource(R.mipmap.typemessage_0_foreground);
-        else if (orders.typemessage==1) typemessage.setImageResource(R.mipmap.typemessage_1_foreground);
+        if (message.typemessage==0) typemessage.setImageResource(R.mipmap.typemessage_0_foreground);
+        else if (message.typemessage==1) typemessage.setImageResource(R.mipmap.typemessage_1_foreground);
 
         // Unread messages are shown in bold
-        if (orders.readmessage!=2) titleordertextview.setTypeface(null,Typeface.BOLD);
+        if (message.readmessage!=2) titletextview.setTypeface(null,Typeface.BOLD);
 
         TextView datemessage = customView.findViewById(R.id.typemessagedate);
 
         // datemessage holds Unix seconds; the 1000L multiplier does the millisecond maths in long,
         // so it cannot overflow int.
-        Date date = new Date(orders.datemessage.intValue() * 1000L);
+        Date date = new Date(message.datemessage.intValue() * 1000L);
 
         SimpleDateFormat datesdf = new SimpleDateFormat("HH:mm  dd.MM.yyyy");
         String stringdate = datesdf.format(date);
