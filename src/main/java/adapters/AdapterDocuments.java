@@ -47,29 +47,29 @@ public class AdapterDocuments extends ArrayAdapter<SellerDocuments> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        SellerDocuments seller_documents = getItem(position);
+        SellerDocuments document = getItem(position);
 
         // A new row is inflated on every call and convertView is never reused, so no state from an
         // earlier row leaks into this one.
         View customView = LayoutInflater.from(getContext()).inflate(R.layout.documentitem, null);
 
-        TextView docnmetextview = customView.findViewById(R.id.doc_name_id);
+        TextView docnametextview = customView.findViewById(R.id.doc_name_id);
 
-        docnmetextview.setText(seller_documents.docname);
+        docnametextview.setText(document.docname);
 
         TextView docdatetextview = customView.findViewById(R.id.doc_datecr);
         // docdatecreate holds Unix seconds; intValue() keeps it in int range and the 1000L makes
         // the product a long, so 1700000000 becomes 1700000000000 ms without overflow.
-        Date date = new Date(seller_documents.docdatecreate.intValue() * 1000L);
+        Date date = new Date(document.docdatecreate.intValue() * 1000L);
         SimpleDateFormat datesdf = new SimpleDateFormat("HH:mm  dd.MM.yyyy");
         String stringdate = datesdf.format(date);
         docdatetextview.setText(stringdate);
 
         ImageView photo_document = customView.findViewById(R.id.photo_document_id);
 
-        String imgdoc_150 =  "https://img.foodhost.example/imgcookdoc/150-"+seller_documents.docid+".jpg";
+        String imgdoc_150 =  "https://img.foodhost.example/imgcookdoc/150-"+document.docid+".jpg";
 
-        String imgdoc_150_disk = "/data/data/com.hmcooking/files/tmpimg/doc150-"+seller_documents.docid+".jpg";
+        String imgdoc_150_disk = "/data/data/com.hmcooking/files/tmpimg/doc150-"+document.docid+".jpg";
 
         // Use the cached copy if present, otherwise download and cache it. The bitmap is handed to
         // the view on the UI thread, because the row may be on screen by then.
