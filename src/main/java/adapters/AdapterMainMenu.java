@@ -52,8 +52,8 @@ public class AdapterMainMenu extends ArrayAdapter<MainMenu> {
 
         View customView = LayoutInflater.from(getContext()).inflate(R.layout.menuitem, null);
 
-        final TextView mainmenutextview = customView.findViewById(R.id.menuitemname);
-        mainmenutextview.setText(menu.namefood);
+        final TextView nametextview = customView.findViewById(R.id.menuitemname);
+        nametextview.setText(menu.namefood);
 
         final TextView mainpricetextview = customView.findViewById(R.id.menuitemprice);
         final String price = menu.price+" "+menu.valuta;
@@ -121,7 +121,7 @@ public class AdapterMainMenu extends ArrayAdapter<MainMenu> {
 
             new Thread(runnable).start();
 
-            Runnable runnable2 = () -> {
+            Runnable cacheRunnable = () -> {
                 try {
                     FileUtils.copyURLToFile(
                             new URL(imgfood),
@@ -131,7 +131,7 @@ public class AdapterMainMenu extends ArrayAdapter<MainMenu> {
                 }
             };
 
-            new Thread(runnable2).start();
+            new Thread(cacheRunnable).start();
 
         }
 
@@ -167,7 +167,7 @@ public class AdapterMainMenu extends ArrayAdapter<MainMenu> {
             new Thread(runnable).start();
 
             // The cache copy builds its URL from menu.idseller directly.
-            Runnable runnable2 = () -> {
+            Runnable cacheRunnable = () -> {
                 try {
                     FileUtils.copyURLToFile(
                             new URL("https://img.foodhost.example/cookphoto/"+menu.idseller+"r.png"),
@@ -177,7 +177,7 @@ public class AdapterMainMenu extends ArrayAdapter<MainMenu> {
                 }
             };
 
-            new Thread(runnable2).start();
+            new Thread(cacheRunnable).start();
         }
 
 

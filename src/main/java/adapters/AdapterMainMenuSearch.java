@@ -52,8 +52,8 @@ public class AdapterMainMenuSearch extends ArrayAdapter<MainMenu> {
 
         View customView = LayoutInflater.from(getContext()).inflate(R.layout.menuitem, null);
 
-        final TextView mainmenutextview = customView.findViewById(R.id.menuitemname);
-        mainmenutextview.setText(menu.namefood);
+        final TextView nametextview = customView.findViewById(R.id.menuitemname);
+        nametextview.setText(menu.namefood);
 
         final TextView mainpricetextview = customView.findViewById(R.id.menuitemprice);
         final String price = menu.price+" "+menu.valuta;
@@ -119,7 +119,7 @@ public class AdapterMainMenuSearch extends ArrayAdapter<MainMenu> {
 
             new Thread(runnable).start();
 
-            Runnable runnable2 = () -> {
+            Runnable cacheRunnable = () -> {
                 try {
                     FileUtils.copyURLToFile(
                             new URL(imgfood),
@@ -129,7 +129,7 @@ public class AdapterMainMenuSearch extends ArrayAdapter<MainMenu> {
                 }
             };
 
-            new Thread(runnable2).start();
+            new Thread(cacheRunnable).start();
 
         }
 
@@ -166,7 +166,7 @@ public class AdapterMainMenuSearch extends ArrayAdapter<MainMenu> {
             new Thread(runnable).start();
 
             // The cache URL is rebuilt from menu.idseller.
-            Runnable runnable2 = () -> {
+            Runnable cacheRunnable = () -> {
                 try {
                     FileUtils.copyURLToFile(
                             new URL("https://img.foodhost.example/cookphoto/"+menu.idseller+"r.png"),
@@ -176,7 +176,7 @@ public class AdapterMainMenuSearch extends ArrayAdapter<MainMenu> {
                 }
             };
 
-            new Thread(runnable2).start();
+            new Thread(cacheRunnable).start();
         }
 
         return customView;
