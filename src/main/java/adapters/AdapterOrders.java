@@ -116,27 +116,27 @@ public class AdapterOrders extends ArrayAdapter<OrderList> {
             customView.findViewById(R.id.order_rate_cook_wait).setVisibility(View.GONE);
         }
 
-        ImageView ratetview = customView.findViewById(R.id.order_rate_cook);
-        ImageView ratewview = customView.findViewById(R.id.order_rate_client);
+        ImageView cookrateview = customView.findViewById(R.id.order_rate_cook);
+        ImageView clientrateview = customView.findViewById(R.id.order_rate_client);
 
         // Ratings 0 to 5 map to star images; a value outside that range keeps the layout's default
         // image.
         if (orders.orderstatus == 4) {
-            if (orders.orderratecook == 0) ratetview.setImageResource(R.mipmap.star0_foreground);
-            if (orders.orderratecook == 1) ratetview.setImageResource(R.mipmap.star1_foreground);
-            if (orders.orderratecook == 2) ratetview.setImageResource(R.mipmap.star2_foreground);
-            if (orders.orderratecook == 3) ratetview.setImageResource(R.mipmap.star3_foreground);
-            if (orders.orderratecook == 4) ratetview.setImageResource(R.mipmap.star4_foreground);
-            if (orders.orderratecook == 5) ratetview.setImageResource(R.mipmap.star5_foreground);
+            if (orders.orderratecook == 0) cookrateview.setImageResource(R.mipmap.star0_foreground);
+            if (orders.orderratecook == 1) cookrateview.setImageResource(R.mipmap.star1_foreground);
+            if (orders.orderratecook == 2) cookrateview.setImageResource(R.mipmap.star2_foreground);
+            if (orders.orderratecook == 3) cookrateview.setImageResource(R.mipmap.star3_foreground);
+            if (orders.orderratecook == 4) cookrateview.setImageResource(R.mipmap.star4_foreground);
+            if (orders.orderratecook == 5) cookrateview.setImageResource(R.mipmap.star5_foreground);
         }
 
         if (orders.orderstatus == 4) {
-            if (orders.orderrateuser == 0) ratewview.setImageResource(R.mipmap.star0_foreground);
-            if (orders.orderrateuser == 1) ratewview.setImageResource(R.mipmap.star1_foreground);
-            if (orders.orderrateuser == 2) ratewview.setImageResource(R.mipmap.star2_foreground);
-            if (orders.orderrateuser == 3) ratewview.setImageResource(R.mipmap.star3_foreground);
-            if (orders.orderrateuser == 4) ratewview.setImageResource(R.mipmap.star4_foreground);
-            if (orders.orderrateuser == 5) ratewview.setImageResource(R.mipmap.star5_foreground);
+            if (orders.orderrateuser == 0) clientrateview.setImageResource(R.mipmap.star0_foreground);
+            if (orders.orderrateuser == 1) clientrateview.setImageResource(R.mipmap.star1_foreground);
+            if (orders.orderrateuser == 2) clientrateview.setImageResource(R.mipmap.star2_foreground);
+            if (orders.orderrateuser == 3) clientrateview.setImageResource(R.mipmap.star3_foreground);
+            if (orders.orderrateuser == 4) clientrateview.setImageResource(R.mipmap.star4_foreground);
+            if (orders.orderrateuser == 5) clientrateview.setImageResource(R.mipmap.star5_foreground);
         }
 
         TextView orderid = customView.findViewById(R.id.order_id);
