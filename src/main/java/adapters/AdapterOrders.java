@@ -38,12 +38,12 @@ public class AdapterOrders extends ArrayAdapter<OrderList> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        OrderList orders = getItem(position);
+        OrderList order = getItem(position);
 
         View customView = LayoutInflater.from(getContext()).inflate(R.layout.orderitem, null);
 
         // Statuses 0, 1 and 3 hide the same twelve views, leaving only id, date, time and sum.
-        if (orders.orderstatus == 0) {
+        if (order.orderstatus == 0) {
             customView.findViewById(R.id.ot_cook).setVisibility(View.GONE);
             customView.findViewById(R.id.cook_client).setVisibility(View.GONE);
             customView.findViewById(R.id.k_client).setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class AdapterOrders extends ArrayAdapter<OrderList> {
             customView.findViewById(R.id.order_rate_cook_wait).setVisibility(View.GONE);
         }
 
-        if (orders.orderstatus == 1) {
+        if (order.orderstatus == 1) {
             customView.findViewById(R.id.ot_cook).setVisibility(View.GONE);
             customView.findViewById(R.id.cook_client).setVisibility(View.GONE);
             customView.findViewById(R.id.k_client).setVisibility(View.GONE);
@@ -74,26 +74,26 @@ public class AdapterOrders extends ArrayAdapter<OrderList> {
         }
 
         // Status 2 hides both star images and shows waiting or done markers per side.
-        if (orders.orderstatus == 2) {
+        if (order.orderstatus == 2) {
             customView.findViewById(R.id.order_rate_cook).setVisibility(View.GONE);
             customView.findViewById(R.id.order_rate_client).setVisibility(View.GONE);
 
             // A user rating above 0 hides the client-wait and cook-ok markers; with 0 both stay
             // visible.
-            if (orders.orderrateuser>0) {
+            if (order.orderrateuser>0) {
                 customView.findViewById(R.id.order_rate_client_wait).setVisibility(View.GONE);
                 customView.findViewById(R.id.order_rate_cook_ok).setVisibility(View.GONE);
             }
 
             // A cook rating above 0 hides the cook-wait and client-ok markers.
-            if (orders.orderratecook>0) {
+            if (order.orderratecook>0) {
                 customView.findViewById(R.id.order_rate_cook_wait).setVisibility(View.GONE);
                 customView.findViewById(R.id.order_rate_client_ok).setVisibility(View.GONE);
             }
 
         }
 
-        if (orders.orderstatus == 3) {
+        if (order.orderstatus == 3) {
             customView.findViewById(R.id.ot_cook).setVisibility(View.GONE);
             customView.findViewById(R.id.cook_client).setVisibility(View.GONE);
             customView.findViewById(R.id.k_client).setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class AdapterOrders extends ArrayAdapter<OrderList> {
         }
 
         // Status 4 hides every wait and ok marker and shows the star images set below.
-        if (orders.orderstatus == 4) {
+        if (order.orderstatus == 4) {
             customView.findViewById(R.id.order_rate_cook_ok).setVisibility(View.GONE);
             customView.findViewById(R.id.order_rate_client_ok).setVisibility(View.GONE);
             customView.findViewById(R.id.order_rate_client_wait).setVisibility(View.GONE);
@@ -121,32 +121,32 @@ public class AdapterOrders extends ArrayAdapter<OrderList> {
 
         // Ratings 0 to 5 map to star images; a value outside that range keeps the layout's default
         // image.
-        if (orders.orderstatus == 4) {
-            if (orders.orderratecook == 0) cookrateview.setImageResource(R.mipmap.star0_foreground);
-            if (orders.orderratecook == 1) cookrateview.setImageResource(R.mipmap.star1_foreground);
-            if (orders.orderratecook == 2) cookrateview.setImageResource(R.mipmap.star2_foreground);
-            if (orders.orderratecook == 3) cookrateview.setImageResource(R.mipmap.star3_foreground);
-            if (orders.orderratecook == 4) cookrateview.setImageResource(R.mipmap.star4_foreground);
-            if (orders.orderratecook == 5) cookrateview.setImageResource(R.mipmap.star5_foreground);
+        if (order.orderstatus == 4) {
+            if (order.orderratecook == 0) cookrateview.setImageResource(R.mipmap.star0_foreground);
+            if (order.orderratecook == 1) cookrateview.setImageResource(R.mipmap.star1_foreground);
+            if (order.orderratecook == 2) cookrateview.setImageResource(R.mipmap.star2_foreground);
+            if (order.orderratecook == 3) cookrateview.setImageResource(R.mipmap.star3_foreground);
+            if (order.orderratecook == 4) cookrateview.setImageResource(R.mipmap.star4_foreground);
+            if (order.orderratecook == 5) cookrateview.setImageResource(R.mipmap.star5_foreground);
         }
 
-        if (orders.orderstatus == 4) {
-            if (orders.orderrateuser == 0) clientrateview.setImageResource(R.mipmap.star0_foreground);
-            if (orders.orderrateuser == 1) clientrateview.setImageResource(R.mipmap.star1_foreground);
-            if (orders.orderrateuser == 2) clientrateview.setImageResource(R.mipmap.star2_foreground);
-            if (orders.orderrateuser == 3) clientrateview.setImageResource(R.mipmap.star3_foreground);
-            if (orders.orderrateuser == 4) clientrateview.setImageResource(R.mipmap.star4_foreground);
-            if (orders.orderrateuser == 5) clientrateview.setImageResource(R.mipmap.star5_foreground);
+        if (order.orderstatus == 4) {
+            if (order.orderrateuser == 0) clientrateview.setImageResource(R.mipmap.star0_foreground);
+            if (order.orderrateuser == 1) clientrateview.setImageResource(R.mipmap.star1_foreground);
+            if (order.orderrateuser == 2) clientrateview.setImageResource(R.mipmap.star2_foreground);
+            if (order.orderrateuser == 3) clientrateview.setImageResource(R.mipmap.star3_foreground);
+            if (order.orderrateuser == 4) clientrateview.setImageResource(R.mipmap.star4_foreground);
+            if (order.orderrateuser == 5) clientrateview.setImageResource(R.mipmap.star5_foreground);
         }
 
         TextView orderid = customView.findViewById(R.id.order_id);
-        orderid.setText(context.getString(R.string.lang_orderid)+": "+orders.orderid);
+        orderid.setText(context.getString(R.string.lang_orderid)+": "+order.orderid);
 
         TextView orderdate = customView.findViewById(R.id.order_date);
 
         // orderdate is Unix seconds; one Date feeds both the date and time fields, so 1700000000
         // prints its day and its hour from the same instant.
-        Date date = new Date(orders.orderdate.intValue() * 1000L);
+        Date date = new Date(order.orderdate.intValue() * 1000L);
 
         SimpleDateFormat datesdf = new SimpleDateFormat("dd.MM.yyyy");
         String stringdate = datesdf.format(date);
@@ -160,7 +160,7 @@ public class AdapterOrders extends ArrayAdapter<OrderList> {
 
         TextView ordersum = customView.findViewById(R.id.order_sum);
         // ordersum is shown as stored, with no formatting or currency added.
-        ordersum.setText(orders.ordersum);
+        ordersum.setText(order.ordersum);
 
         return customView;
 
