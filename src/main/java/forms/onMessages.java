@@ -124,9 +124,9 @@ public class onMessages extends AppCompatActivity {
                                 listviewmessages.setOnItemClickListener((adapterView, view, position, id) -> {
                                     // position indexes list directly, which holds because the adapter was
                                     // built from this same list.
-                                    MyMessages sell = list.get(position);
+                                    MyMessages message = list.get(position);
                                     //--query one notification id
-                                    String one_notification = MyAPI.getNotificationbyid(sell.messageid);
+                                    String one_notification = MyAPI.getNotificationbyid(message.messageid);
                                     //MessageId Dialog
                                     View dialogMessageId = LayoutInflater.from(onMessages.this).inflate(R.layout.messageid, null);
                                     // A reply of 10 characters or fewer opens no dialog.
@@ -141,7 +141,7 @@ public class onMessages extends AppCompatActivity {
                                                         // readmsg is not 2, so a message already at 2 is not
                                                         // sent again.
                                                         if(jarr.getJSONObject(0).getInt("readmsg") != 2){
-                                                            MyAPI.readNotification(sell.messageid);
+                                                            MyAPI.readNotification(message.messageid);
                                                         }
                                                         //Set data to Dialog
                                                         ((TextView)dialogMessageId.findViewById(R.id.messageid)).
@@ -156,12 +156,11 @@ public class onMessages extends AppCompatActivity {
                                                         // The pattern puts two spaces between the time and
                                                         // the date.
                                                         SimpleDateFormat timeformat = new SimpleDateFormat("HH:mm  dd.MM.yyyy");
-                                                        String pt = timeformat.format(date);
-                                                        datecreate.setText(pt);
+                                                        datecreate.setText(timeformat.format(date));
                                                         new MaterialAlertDialogBuilder(onMessages.this)
                                                                 .setTitle(jarr.getJSONObject(0).getString("title"))
                                                                 .setView(dialogMessageId)
-                                                                .setNegativeButton(R.string.lang_ok, (dialog, id1) -> dialog.dismiss())
+                                                                .setNegativeButton(R.string.lang_ok, (dialog, which) -> dialog.dismiss())
                                                                 .show();
                                                     }
                                                 }
@@ -233,7 +232,7 @@ public class onMessages extends AppCompatActivity {
                             .setMessage(R.string.lang_hint_mark_all_read)
                             // Add action buttons
 
-                            .setNegativeButton(R.string.lang_no, (dialog, id1) -> dialog.dismiss())
+                            .setNegativeButton(R.string.lang_no, (dialog, which) -> dialog.dismiss())
 
                             .setPositiveButton(R.string.lang_yes, (dialog, which) -> {
                                 // The activity is finished and relaunched with its own intent, so
@@ -293,7 +292,7 @@ public class onMessages extends AppCompatActivity {
                 case R.id.nav_logout:
                     new MaterialAlertDialogBuilder(onMessages.this)
                             .setTitle(R.string.lang_exit)
-                            .setNegativeButton(R.string.lang_no, (dialog, id1) -> dialog.dismiss())
+                            .setNegativeButton(R.string.lang_no, (dialog, which) -> dialog.dismiss())
                             .setPositiveButton(R.string.lang_yes, (dialog, which) -> {
                                 // Logout removes the stored account and settings files and stops
                                 // the background service before returning to the main menu.
