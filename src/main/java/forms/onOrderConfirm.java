@@ -47,8 +47,8 @@ public class onOrderConfirm extends AppCompatActivity {
         }
         Intent intent = getIntent();
         // A missing idseller reads as 0 and sends the user back to the cart.
-        int sellerResult = intent.getIntExtra("idseller", 0);
-        if (sellerResult == 0){
+        int idseller = intent.getIntExtra("idseller", 0);
+        if (idseller == 0){
             startActivity(new Intent(onOrderConfirm.this, onCart.class));
             finish();
         }
@@ -86,14 +86,14 @@ public class onOrderConfirm extends AppCompatActivity {
             JSONObject jsonOrderFood = new JSONObject();
             // Only items whose seller equals the one from the intent are shown and ordered. The
             // int is boxed for equals.
-            if(item.seller.equals(sellerResult)){
+            if(item.seller.equals(idseller)){
                 int foodid = item.foodid;
                 int counts = item.counts;
 
                 View one_item_view;
-                LayoutInflater onefoodlayout;
+                LayoutInflater inflater;
                 try{
-                    onefoodlayout = LayoutInflater.from(this);
+                    inflater = LayoutInflater.from(this);
                 }
                 catch (Exception e){
                     // Any failure for an item skips it, so it is neither shown, totaled nor sent.
@@ -101,10 +101,10 @@ public class onOrderConfirm extends AppCompatActivity {
                 }
                 JSONObject jsonObject;
                 try {
-                    one_item_view = onefoodlayout.inflate(R.layout.cart_one_item, null);
+                    one_item_view = inflater.inflate(R.layout.cart_one_item, null);
                     jsonObject = new JSONObject(MyAPI.getFood(foodid));
 
-                    } catch (Exception e1) {
+                    } catch (Exception e) {
                     continue;
                 }
                 JSONArray jarr;
@@ -146,7 +146,7 @@ public class onOrderConfirm extends AppCompatActivity {
                         //create report by food content
                         jsonOrderFood.put("idfood", foodid);
                         jsonOrderFood.put("counts", counts);
-                        jsonOrderFood.put("seller", sellerResult);
+                        jsonOrderFood.put("seller", idseller);
                         jsonArrayOrder.put(jsonOrderFood);
                     }catch (Exception ignored){}
 
@@ -185,7 +185,6 @@ public class onOrderConfirm extends AppCompatActivity {
             }
         });
         //commit order
-        int finalSellerResult = sellerResult;
         findViewById(R.id.send_order).setOnClickListener(v -> {
             TextInputEditText sn = findViewById(R.id.send_order_name);
             TextInputEditText sp = findViewById(R.id.send_order_phone);
@@ -222,8 +221,8 @@ public class onOrderConfirm extends AppCompatActivity {
                                 // On success this seller's items and the seller entry leave the
                                 // cart and the cart file is rewritten. The needrefresh flag is set
                                 // as a process-wide property.
-                                CartAction.listfoodincart.removeIf(p -> p.seller.intValue() == finalSellerResult);
-                                CartAction.sellerincart.removeIf(p -> p.equals(finalSellerResult));
+                                CartAction.listfoodincart.removeIf(p -> p.seller.intValue() == idseller);
+                                CartAction.sellerincart.removeIf(p -> p.equals(idseller));
                                 CartAction.correctCartFile();
                                 System.setProperty("needrefresh", "true");
                                 // Only a sent order leads on to the order list; after a failure
