@@ -50,8 +50,8 @@ public class onOrderInfo  extends AppCompatActivity {
 
 
 
-        ImageView imageView4 = this.findViewById(R.id.backallorders);
-        imageView4.setOnClickListener(view -> finish());
+        ImageView backButton = this.findViewById(R.id.backallorders);
+        backButton.setOnClickListener(view -> finish());
 
         Intent intent = getIntent();
         // With no "orderid" extra this is 0, and the request below is made for order 0.
@@ -88,13 +88,13 @@ public class onOrderInfo  extends AppCompatActivity {
                     headbar_cook.setText(obj.getString("ordersellername"));
 
                     final ImageView order_head_image=(ImageView) this.findViewById(R.id.order_seller_photo);
-                    final int iduser = obj.getInt("orderseller");
+                    final int idseller = obj.getInt("orderseller");
 
                     String folder = "/data/data/com.hmcooking/files/tmpimg/";
-                    // The local cache path and the remote name share the "<iduser>r.png" pattern,
+                    // The local cache path and the remote name share the "<idseller>r.png" pattern,
                     // so the file is keyed by seller id.
-                    final String fname = folder + iduser + "r.png";
-                    String url = "http://photos.example/cookphoto/" + iduser + "r.png";
+                    final String fname = folder + idseller + "r.png";
+                    String url = "http://photos.example/cookphoto/" + idseller + "r.png";
                     // Network fetch on the UI thread inside onCreate; the bitmap may come back
                     // null, in which case the image view is left blank.
                     Bitmap bmp = MyAPI.getbitmapbyurl(url, fname);
@@ -102,7 +102,7 @@ public class onOrderInfo  extends AppCompatActivity {
 
                     order_head_image.setOnClickListener(v -> {
 
-                        startActivity(new Intent(this,onSellerInfo.class).putExtra("idseller",iduser));
+                        startActivity(new Intent(this,onSellerInfo.class).putExtra("idseller",idseller));
 
                     });
 
@@ -133,9 +133,9 @@ public class onOrderInfo  extends AppCompatActivity {
 
                             // ss is the displayed text including "+", so the query becomes
                             // phone=+<digits>.
-                            String url1 = "https://api.whatsapp.com/send?phone=" + ss;
+                            String link = "https://api.whatsapp.com/send?phone=" + ss;
                             startActivity(new Intent(Intent.ACTION_VIEW).
-                                setData(Uri.parse(url1)));
+                                setData(Uri.parse(link)));
 
 
                         });
@@ -156,15 +156,15 @@ public class onOrderInfo  extends AppCompatActivity {
                     TextView order_date=(TextView) this.findViewById(R.id.orderinfo_date);
                     // orderdate is in seconds; the cast to long comes before multiplying so that,
                     // e.g., 1700000000 * 1000 does not overflow int.
-                    Date date0 = new Date((long) obj.getInt("orderdate") * 1000);
+                    Date date = new Date((long) obj.getInt("orderdate") * 1000);
                     // Formatted in the device's default time zone and locale.
-                    SimpleDateFormat sdf1 = new SimpleDateFormat("dd.MM.yyyy");
-                    order_date.setText(getString(R.string.lang_orderdate) + ": " + sdf1.format(date0));
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
+                    order_date.setText(getString(R.string.lang_orderdate) + ": " + dateFormat.format(date));
 
 
                     TextView order_time=(TextView) this.findViewById(R.id.orderinfo_time);
-                    SimpleDateFormat sdf20 = new SimpleDateFormat("HH:mm");
-                    order_time.setText(getString(R.string.lang_ordertime) + ": " + sdf20.format(date0));
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    order_time.setText(getString(R.string.lang_ordertime) + ": " + timeFormat.format(date));
 
 
                     TextView order_sum=(TextView) this.findViewById(R.id.orderinfo_sum);
