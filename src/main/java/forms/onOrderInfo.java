@@ -226,8 +226,8 @@ public class onOrderInfo  extends AppCompatActivity {
 
 
 
-                             RatingBar ratingBar6 = this.findViewById(R.id.orderinfo_rateblock_rate);
-                             TextInputEditText rateblock_comment6 = this.findViewById(R.id.orderinfo_rateblock_comment_area);
+                             RatingBar ratingBar = this.findViewById(R.id.orderinfo_rateblock_rate);
+                             TextInputEditText rateComment = this.findViewById(R.id.orderinfo_rateblock_comment_area);
 
                              // Status 0 allows cancelling, 1 and 2 allow rating, 3 shows the
                              // cancel reason, 4 shows both ratings; any other value leaves every
@@ -285,20 +285,20 @@ public class onOrderInfo  extends AppCompatActivity {
 
 
 
-                                     View ratebutton6 = this.findViewById(R.id.orderinfo_rateblock_button);
-                                     ratebutton6.setOnClickListener(view -> {
+                                     View inProgressRateButton = this.findViewById(R.id.orderinfo_rateblock_button);
+                                     inProgressRateButton.setOnClickListener(view -> {
 
                                          // The bar's float rating is rounded to a whole number,
                                          // e.g. 3.5 becomes 4.
-                                         jsonrate = MyAPI.rateorder(Math.round(ratingBar6.getRating()), orderid, Objects.requireNonNull(rateblock_comment6.getText()).toString());
+                                         jsonrate = MyAPI.rateorder(Math.round(ratingBar.getRating()), orderid, Objects.requireNonNull(rateComment.getText()).toString());
 
                                          // Responses of 10 characters or fewer are ignored with no
                                          // feedback to the user.
                                          if (jsonrate.length() > 10) {
                                              try {
-                                                 JSONObject jobj12 = new JSONObject(jsonrate);
-                                                 if (jobj12.has("error")) {
-                                                     if (jobj12.getInt("error") == 200) {
+                                                 JSONObject rateReply = new JSONObject(jsonrate);
+                                                 if (rateReply.has("error")) {
+                                                     if (rateReply.getInt("error") == 200) {
                                                          Toast.makeText(onOrderInfo.this, R.string.rate_data_send, Toast.LENGTH_LONG).show();
                                                          System.setProperty("needrefreshorders", "true");
                                                          // Hiding the block after success stops a second
@@ -330,16 +330,16 @@ public class onOrderInfo  extends AppCompatActivity {
                                          this.findViewById(R.id.orderinfo_rateblock_main).setVisibility(View.GONE);
                                      }
 
-                                     View ratebutton6_2 = this.findViewById(R.id.orderinfo_rateblock_button);
-                                     ratebutton6_2.setOnClickListener(view -> {
+                                     View deliveredRateButton = this.findViewById(R.id.orderinfo_rateblock_button);
+                                     deliveredRateButton.setOnClickListener(view -> {
 
-                                         jsonrate = MyAPI.rateorder(Math.round(ratingBar6.getRating()), orderid, Objects.requireNonNull(rateblock_comment6.getText()).toString());
+                                         jsonrate = MyAPI.rateorder(Math.round(ratingBar.getRating()), orderid, Objects.requireNonNull(rateComment.getText()).toString());
 
                                          if (jsonrate.length() > 10) {
                                              try {
-                                                 JSONObject jobj12 = new JSONObject(jsonrate);
-                                                 if (jobj12.has("error")) {
-                                                     if (jobj12.getInt("error") == 200) {
+                                                 JSONObject rateReply = new JSONObject(jsonrate);
+                                                 if (rateReply.has("error")) {
+                                                     if (rateReply.getInt("error") == 200) {
                                                          Toast.makeText(onOrderInfo.this, R.string.rate_data_send, Toast.LENGTH_LONG).show();
                                                          System.setProperty("needrefreshorders", "true");
                                                          findViewById(R.id.orderinfo_rateblock_main).setVisibility(View.GONE);
@@ -375,15 +375,15 @@ public class onOrderInfo  extends AppCompatActivity {
                                      this.findViewById(R.id.orderinfo_rateblock_main).setVisibility(View.GONE);
                                      this.findViewById(R.id.cancelorder).setVisibility(View.GONE);
                                      this.findViewById(R.id.orderinfo_ordercancel_main).setVisibility(View.GONE);
-                                     ImageView order_rate_cook3=this.findViewById(R.id.order_rate_cook2);
+                                     ImageView order_rate_cook=this.findViewById(R.id.order_rate_cook2);
                                      // Ratings outside 0..5 match no branch and leave the layout's
                                      // default image.
-                                     if(obj.getInt("orderratecook")==0) order_rate_cook3.setImageResource(R.mipmap.star0_foreground);
-                                     if(obj.getInt("orderratecook")==1) order_rate_cook3.setImageResource(R.mipmap.star1_foreground);
-                                     if(obj.getInt("orderratecook")==2) order_rate_cook3.setImageResource(R.mipmap.star2_foreground);
-                                     if(obj.getInt("orderratecook")==3) order_rate_cook3.setImageResource(R.mipmap.star3_foreground);
-                                     if(obj.getInt("orderratecook")==4) order_rate_cook3.setImageResource(R.mipmap.star4_foreground);
-                                     if(obj.getInt("orderratecook")==5) order_rate_cook3.setImageResource(R.mipmap.star5_foreground);
+                                     if(obj.getInt("orderratecook")==0) order_rate_cook.setImageResource(R.mipmap.star0_foreground);
+                                     if(obj.getInt("orderratecook")==1) order_rate_cook.setImageResource(R.mipmap.star1_foreground);
+                                     if(obj.getInt("orderratecook")==2) order_rate_cook.setImageResource(R.mipmap.star2_foreground);
+                                     if(obj.getInt("orderratecook")==3) order_rate_cook.setImageResource(R.mipmap.star3_foreground);
+                                     if(obj.getInt("orderratecook")==4) order_rate_cook.setImageResource(R.mipmap.star4_foreground);
+                                     if(obj.getInt("orderratecook")==5) order_rate_cook.setImageResource(R.mipmap.star5_foreground);
                                      TextView comment_cook_to_user=this.findViewById(R.id.comment_cook_to_user);
                                      // Unlike other fields, any non-empty cook comment is shown,
                                      // even whitespace.
@@ -396,13 +396,13 @@ public class onOrderInfo  extends AppCompatActivity {
                                          comment_cook_to_user.setVisibility(View.GONE);
                                      }
 
-                                     ImageView order_rate_cook1=this.findViewById(R.id.order_rate_client2);
-                                     if(obj.getInt("orderrateuser")==0) order_rate_cook1.setImageResource(R.mipmap.star0_foreground);
-                                     if(obj.getInt("orderrateuser")==1) order_rate_cook1.setImageResource(R.mipmap.star1_foreground);
-                                     if(obj.getInt("orderrateuser")==2) order_rate_cook1.setImageResource(R.mipmap.star2_foreground);
-                                     if(obj.getInt("orderrateuser")==3) order_rate_cook1.setImageResource(R.mipmap.star3_foreground);
-                                     if(obj.getInt("orderrateuser")==4) order_rate_cook1.setImageResource(R.mipmap.star4_foreground);
-                                     if(obj.getInt("orderrateuser")==5) order_rate_cook1.setImageResource(R.mipmap.star5_foreground);
+                                     ImageView order_rate_client=this.findViewById(R.id.order_rate_client2);
+                                     if(obj.getInt("orderrateuser")==0) order_rate_client.setImageResource(R.mipmap.star0_foreground);
+                                     if(obj.getInt("orderrateuser")==1) order_rate_client.setImageResource(R.mipmap.star1_foreground);
+                                     if(obj.getInt("orderrateuser")==2) order_rate_client.setImageResource(R.mipmap.star2_foreground);
+                                     if(obj.getInt("orderrateuser")==3) order_rate_client.setImageResource(R.mipmap.star3_foreground);
+                                     if(obj.getInt("orderrateuser")==4) order_rate_client.setImageResource(R.mipmap.star4_foreground);
+                                     if(obj.getInt("orderrateuser")==5) order_rate_client.setImageResource(R.mipmap.star5_foreground);
                                      TextView comment_user_to_cook=this.findViewById(R.id.comment_user_to_cook);
                                      if(obj.getString("ordercommentuser").length()>0)
                                      {
