@@ -244,14 +244,14 @@ public class onOrderInfo  extends AppCompatActivity {
                                          // Copies orderid into a local for the nested dialog
                                          // lambda.
                                          int i = orderid;
-                                         View nameDialog = LayoutInflater.from(onOrderInfo.this).inflate(R.layout.cancel_order, null);
+                                         View dialogView = LayoutInflater.from(onOrderInfo.this).inflate(R.layout.cancel_order, null);
                                          MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(onOrderInfo.this);
-                                         builder.setView(nameDialog);
+                                         builder.setView(dialogView);
                                          builder.setTitle(R.string.cancel_order);
                                          builder.setNegativeButton(R.string.lang_no, (dialog, which) -> dialog.dismiss()).
                                                  setPositiveButton(R.string.lang_yes, (dialog, which) -> {
 
-                                                     TextInputEditText comment = nameDialog.findViewById(R.id.cancelordercomments);
+                                                     TextInputEditText comment = dialogView.findViewById(R.id.cancelordercomments);
 
                                                      // Cancel is sent without checking its result and the
                                                      // screen closes at once; the order list reloads on return.
@@ -454,11 +454,11 @@ public class onOrderInfo  extends AppCompatActivity {
 
                                   // Inflated with no parent, so layout parameters from the item's
                                   // root are not applied.
-                                  View fox = LayoutInflater.from(this).inflate(R.layout.cart_one_item, null);
+                                  View one_item_view = LayoutInflater.from(this).inflate(R.layout.cart_one_item, null);
 
 
 
-                                  TextView cartnamefood=fox.findViewById(R.id.cartnamefood);
+                                  TextView cartnamefood=one_item_view.findViewById(R.id.cartnamefood);
                                   SpannableString ss = new SpannableString( namefood);
                                   UnderlineSpan underlineSpan = new UnderlineSpan();
                                   ss.setSpan(underlineSpan, 0, ss.length(), 0);
@@ -470,13 +470,13 @@ public class onOrderInfo  extends AppCompatActivity {
 
 
 
-                                  TextView cartitemcount=fox.findViewById(R.id.cartitemcount);
+                                  TextView cartitemcount=one_item_view.findViewById(R.id.cartitemcount);
                                   cartitemcount.setText(count+"x");
-                                  TextView cartitemprice=fox.findViewById(R.id.cartitemprice);
+                                  TextView cartitemprice=one_item_view.findViewById(R.id.cartitemprice);
                                   cartitemprice.setText(price);
 
 
-                                  layout.addView(fox);
+                                  layout.addView(one_item_view);
 
                                   i++;
 
