@@ -234,12 +234,12 @@ public class onOrderType extends AppCompatActivity {
                                 setPositiveButton(R.string.lang_yes, (dialog, which) -> {
 
 
-                                    File file2 = new File("/data/data/com.hmcooking/" + "files/accinfo.json");
+                                    File deletefile = new File("/data/data/com.hmcooking/" + "files/accinfo.json");
                                     // Logout deletes stored account and settings files; the delete
                                     // results are kept but not checked.
-                                    wasSuccessful = file2.delete();
-                                    file2 = new File("/data/data/com.hmcooking/" + "files/settings.json");
-                                    wasSuccessful = file2.delete();
+                                    wasSuccessful = deletefile.delete();
+                                    deletefile = new File("/data/data/com.hmcooking/" + "files/settings.json");
+                                    wasSuccessful = deletefile.delete();
                                     // The background service is stopped before returning to the
                                     // main menu.
                                     stopService(new Intent(this, ServiceCooking.class));
@@ -256,13 +256,13 @@ public class onOrderType extends AppCompatActivity {
                             // Tries to open the separate cook app directly; if it is not
                             // installed, startActivity throws and the store page is opened
                             // instead.
-                            Intent intent0 = new Intent();
-                            intent0.setComponent(new ComponentName("com.hmcooking.cook", "forms.onStart"));
-                            startActivity(intent0);
+                            Intent launchIntent = new Intent();
+                            launchIntent.setComponent(new ComponentName("com.hmcooking.cook", "forms.onStart"));
+                            startActivity(launchIntent);
                         } catch (Exception e) {
-                            Intent i = new Intent(Intent.ACTION_VIEW);
-                            i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.hmcooking.cook"));
-                            startActivity(i);
+                            Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                            storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.hmcooking.cook"));
+                            startActivity(storeIntent);
                         }
 
                         return true;
