@@ -230,8 +230,8 @@ public class onProfile extends AppCompatActivity {
                             // Logout is simply deleting the two local files; the results are kept
                             // in wasSuccessful but never checked, so a missing file is not an
                             // error.
-                            File logout = new File("/data/data/com.hmcooking/files/accinfo.json");
-                            wasSuccessful = logout.delete();
+                            File delaccinfo = new File("/data/data/com.hmcooking/files/accinfo.json");
+                            wasSuccessful = delaccinfo.delete();
                             File delsettings = new File("/data/data/com.hmcooking/files/settings.json");
                             wasSuccessful = delsettings.delete();
                             // The background service is stopped so it does not keep running for
@@ -247,7 +247,7 @@ public class onProfile extends AppCompatActivity {
                     // Opens the separate cook app by explicit component; if it is not installed,
                     // starting it throws and the store page is opened instead.
                     startActivity(new Intent().setComponent(new ComponentName("com.hmcooking.cook", "forms.onStart")));
-                } catch (Exception ex2) {
+                } catch (Exception e) {
                     startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=com.hmcooking.cook")));
                 }
 
@@ -271,9 +271,9 @@ public class onProfile extends AppCompatActivity {
         }
 
         // LEFT MENU
-        DrawerLayout lm = findViewById(R.id.drawer_layout_profile);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout_profile);
         // Tapping anywhere on the toolbar opens the drawer, not only the navigation icon.
-        topBar.setOnClickListener((v) -> lm.open());
+        topBar.setOnClickListener((v) -> drawerLayout.open());
 
     }
 
