@@ -166,17 +166,17 @@ public class onSellerInfo extends AppCompatActivity implements OnMapReadyCallbac
                 JSONObject jsonMenu = new JSONObject(menu);
                 if (jsonMenu.has("error") && jsonMenu.getInt("error") == 200 && jsonMenu.has("menu")) {
                     JSONArray jsonArrMenu = jsonMenu.getJSONArray("menu");
-                    // The value is in raw pixels despite the name. On a 1080 px screen each cell
+                    // The value is in raw pixels. On a 1080 px screen each cell
                     // gets 540 px, the text and image width is 535 px and the image height is
                     // ceil(1080*0.8/2) = 432 px.
-                    float dpWidth = displayMetrics.widthPixels;
-                    double imgWidth = dpWidth / 2;
+                    float screenWidth = displayMetrics.widthPixels;
+                    double imgWidth = screenWidth / 2;
                     int textWidth = (int) Math.ceil(imgWidth) - 5;
 
-                    int imgHeight = (int) Math.ceil(dpWidth * 0.8 / 2);
+                    int imgHeight = (int) Math.ceil(screenWidth * 0.8 / 2);
 
                     // two dishes per table row
-                    int iiFood = 0;
+                    int foodIndex = 0;
                     // The row count is half the dish count, rounded up; 5 dishes give 3 rows. The
                     // last row of an odd list still inflates a second cell, but with no image,
                     // name or click handler.
@@ -188,15 +188,15 @@ public class onSellerInfo extends AppCompatActivity implements OnMapReadyCallbac
                             LayoutInflater inflater = LayoutInflater.from(this);
                             // A null parent is used because the cell is added to the row by hand
                             // below, so the layout params from the XML root are not applied.
-                            @SuppressLint("InflateParams") View header = inflater.inflate(R.layout.food_2_item, null);
-                            ImageView imgFood = header.findViewById(R.id.img_food_seller);
-                            if (iiFood < jsonArrMenu.length()) {
-                                JSONObject curFood = new JSONObject(jsonArrMenu.get(iiFood).toString());
-                                String imgurl = "http://media.example/imgfood/o" + jsonArrMenu.getJSONObject(iiFood).getInt("id") + "-0.jpg";
+                            @SuppressLint("InflateParams") View cell = inflater.inflate(R.layout.food_2_item, null);
+                            ImageView imgFood = cell.findViewById(R.id.img_food_seller);
+                            if (foodIndex < jsonArrMenu.length()) {
+                                JSONObject curFood = new JSONObject(jsonArrMenu.get(foodIndex).toString());
+                                String imgurl = "http://media.example/imgfood/o" + jsonArrMenu.getJSONObject(foodIndex).getInt("id") + "-0.jpg";
                                 Thread t;
                                 int idfood = curFood.getInt("id");
                                 String filenamefood = "/data/data/com.hmcooking/files/tmpimg/" +
-                                        jsonArrMenu.getJSONObject(iiFood).getInt("id") + "-100-0.jpg";
+                                        jsonArrMenu.getJSONObject(foodIndex).getInt("id") + "-100-0.jpg";
                                 imgFood.setOnClickListener(v -> startActivity(new Intent(onSellerInfo.this, onMenuItemInfo.class)
                                         .putExtra("idfood", idfood)));
 
@@ -216,8 +216,8 @@ public class onSellerInfo extends AppCompatActivity implements OnMapReadyCallbac
                                             // exception is dropped.
                                             FileUtils.copyURLToFile(new URL(imgurl),
                                                                     new File(filenamefood));
-                                            try (InputStream is2 = (InputStream) new URL(imgurl).getContent()) {
-                                                Bitmap bitmap = BitmapFactory.decodeStream(is2);
+                                            try (InputStream stream = (InputStream) new URL(imgurl).getContent()) {
+                                                Bitmap bitmap = BitmapFactory.decodeStream(stream);
                                                 runOnUiThread(() -> imgFood.setImageBitmap(bitmap));
                                             }
                                         }
@@ -226,7 +226,7 @@ public class onSellerInfo extends AppCompatActivity implements OnMapReadyCallbac
                                 });
                                 t.start();
 
-                                TextView textName = header.findViewById(R.id.name_food_seller);
+                                TextView textName = cell.findViewById(R.id.name_food_seller);
                                 textName.setMaxWidth(textWidth);
                                 textName.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
                                 textName.setText(curFood.getString("name"));
@@ -236,10 +236,10 @@ public class onSellerInfo extends AppCompatActivity implements OnMapReadyCallbac
                             imgFood.setLayoutParams(new LinearLayout.LayoutParams(textWidth, imgHeight));
                             imgFood.setPadding(10, 5, 10, 0);
                             row.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-                            row.addView(header, x);
+                            row.addView(cell, x);
                             // The counter moves on for empty cells too, so it stays in step with
                             // the row and column position, y*2+x.
-                            iiFood++;
+                            foodIndex++;
                         }
                         tablelayout.addView(row, y);
                     }
@@ -283,8 +283,7 @@ public class onSellerInfo extends AppCompatActivity implements OnMapReadyCallbac
                     listView.setAdapter(documentsAdapter);
                     listView.setOnItemClickListener((parent, view, position, id) -> {
                         SellerDocuments current = docArray.get(position);
-                        int _docid = current.docid;
-                        startActivity(new Intent(onSellerInfo.this, onDocumentView.class).putExtra("docid", _docid));
+                        startActivity(new Intent(onSellerInfo.this, onDocumentView.class).putExtra("docid", current.docid));
                     });
                 }
             } catch (JSONException ignored) {
@@ -370,10 +369,10 @@ public class onSellerInfo extends AppCompatActivity implements OnMapReadyCallbac
                     }
                     return true;
                 case R.id.nav_logout:
-                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(onSellerInfo.this)
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(onSellerInfo.this)
                             .setTitle(R.string.lang_exit)
-                            .setNegativeButton(R.string.lang_no, (dialog12, which) -> dialog12.dismiss())
-                            .setPositiveButton(R.string.lang_yes, (dialog1, which) -> {
+                            .setNegativeButton(R.string.lang_no, (dialog, which) -> dialog.dismiss())
+                            .setPositiveButton(R.string.lang_yes, (dialog, which) -> {
                                 // Logging out deletes the cached account and settings files and
                                 // stops the background service before going back to the main menu.
                                 // The results of the deletes are stored but never checked.
@@ -383,7 +382,7 @@ public class onSellerInfo extends AppCompatActivity implements OnMapReadyCallbac
                                 startActivity(new Intent(onSellerInfo.this, onMainMenu.class));
                                 finish();
                             });
-                    dialog.show();
+                    dialogBuilder.show();
                     return true;
             }
 
