@@ -121,8 +121,8 @@ public class onSettings extends AppCompatActivity {
         if(coordconfirm) {
             // "Current" shows no data only when both lat and lon are missing. If only one of them
             // is set, the else branch throws on the missing one.
-            boolean nologin = System.getProperty("lat") == null & System.getProperty("lon") == null;
-            if (nologin) {
+            boolean nocoord = System.getProperty("lat") == null & System.getProperty("lon") == null;
+            if (nocoord) {
                 settingcoord.setText(getString(R.string.lang_cur_mycoord) + " " + getString(R.string.no_data) + "\n" + getString(R.string.lang_new_mycoord)
                         + " " + String.format("%.6s", Objects.requireNonNull(System.getProperty("temp_lat_setting"))) + getString(R.string.lang_mycoord_n) + ",  "
                         + String.format("%.6s", Objects.requireNonNull(System.getProperty("temp_lon_setting"))) + getString(R.string.lang_mycoord_e));
@@ -392,8 +392,8 @@ public class onSettings extends AppCompatActivity {
         TextView settingcoord = findViewById(R.id.settingcoord);
         boolean coordconfirm = System.getProperty("temp_lat_setting") != null & System.getProperty("temp_lon_setting") != null;
         if(coordconfirm) {
-            boolean nologin = System.getProperty("lat") == null & System.getProperty("lon") == null;
-            if (nologin) {
+            boolean nocoord = System.getProperty("lat") == null & System.getProperty("lon") == null;
+            if (nocoord) {
                 settingcoord.setText(getString(R.string.lang_cur_mycoord) + " " + getString(R.string.no_data) + "\n" + getString(R.string.lang_new_mycoord)
                         + " " + String.format("%.6s", Objects.requireNonNull(System.getProperty("temp_lat_setting"))) + getString(R.string.lang_mycoord_n) + ",  "
                         + String.format("%.6s", Objects.requireNonNull(System.getProperty("temp_lon_setting"))) + getString(R.string.lang_mycoord_e));
