@@ -354,10 +354,10 @@ public class onSettings extends AppCompatActivity {
                     dialogBuilder.setPositiveButton(R.string.lang_yes, (dialog, which) -> {
                         // The delete results go into wasSuccessful but are never checked, so
                         // logout continues even if a file could not be removed.
-                        File accinfofile = new File("/data/data/com.hmcooking/files/accinfo.json");
-                        wasSuccessful = accinfofile.delete();
-                        accinfofile = new File("/data/data/com.hmcooking/files/settings.json");
-                        wasSuccessful = accinfofile.delete();
+                        File deletefile = new File("/data/data/com.hmcooking/files/accinfo.json");
+                        wasSuccessful = deletefile.delete();
+                        deletefile = new File("/data/data/com.hmcooking/files/settings.json");
+                        wasSuccessful = deletefile.delete();
                         // The cooking service is stopped before the user is sent to the main menu
                         // as a logged-out user.
                         stopService(new Intent(onSettings.this, ServiceCooking.class));

@@ -174,10 +174,10 @@ public class onSupport extends AppCompatActivity {
                     // Logout removes both saved files, ignores the delete results, stops the
                     // service and returns to the main menu.
                     dialogBuilder.setPositiveButton(R.string.lang_yes, (dialog, which) -> {
-                        File accinfofile = new File("/data/data/com.hmcooking/files/accinfo.json");
-                        wasSuccessful = accinfofile.delete();
-                        accinfofile = new File("/data/data/com.hmcooking/files/settings.json");
-                        wasSuccessful = accinfofile.delete();
+                        File deletefile = new File("/data/data/com.hmcooking/files/accinfo.json");
+                        wasSuccessful = deletefile.delete();
+                        deletefile = new File("/data/data/com.hmcooking/files/settings.json");
+                        wasSuccessful = deletefile.delete();
                         stopService(new Intent(onSupport.this, ServiceCooking.class));
 
                         startActivity(new Intent(onSupport.this, onMainMenu.class));
