@@ -116,18 +116,18 @@ public class onOrderConfirm extends AppCompatActivity {
                     continue;
                 }
                 if(error == 200){
-                    TextView fname;
+                    TextView cartnamefood;
                     try {
-                        fname = one_item_view.findViewById(R.id.cartnamefood);
+                        cartnamefood = one_item_view.findViewById(R.id.cartnamefood);
                     } catch (Exception e) {
                         continue;
                     }
                     try{
-                        SpannableString foodnamecorrect = new SpannableString(jarr.getJSONObject(0).getString("name"));
-                        foodnamecorrect.setSpan(new UnderlineSpan(), 0, foodnamecorrect.length(), 0);
+                        SpannableString underlinedName = new SpannableString(jarr.getJSONObject(0).getString("name"));
+                        underlinedName.setSpan(new UnderlineSpan(), 0, underlinedName.length(), 0);
 
-                        fname.setText(foodnamecorrect);
-                        fname.setOnClickListener(v -> startActivity(new Intent(onOrderConfirm.this, onMenuItemInfo.class).putExtra("idfood", foodid)));
+                        cartnamefood.setText(underlinedName);
+                        cartnamefood.setOnClickListener(v -> startActivity(new Intent(onOrderConfirm.this, onMenuItemInfo.class).putExtra("idfood", foodid)));
                         ((TextView)one_item_view.findViewById(R.id.cartitemcount)).setText(counts+"x");
                         ((TextView)one_item_view.findViewById(R.id.cartitemprice)).setText(jarr.getJSONObject(0).getDouble("price")+" "+jarr.getJSONObject(0).getString("valutaname"));
                         // The line total is price times count, for example 4.5 * 2 = 9.0 added to
