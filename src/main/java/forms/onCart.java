@@ -68,23 +68,23 @@ public class onCart extends AppCompatActivity {
             try{
                 LayoutInflater lyt = LayoutInflater.from(this);
                 View v = lyt.inflate(R.layout.cart_seller, null);
-                ImageView poseller = v.findViewById(R.id.photoseller_in_cart_mask);
-                poseller.setImageResource(R.mipmap.round_green_foreground);
+                ImageView sellerMask = v.findViewById(R.id.photoseller_in_cart_mask);
+                sellerMask.setImageResource(R.mipmap.round_green_foreground);
 
-                ImageView poseller2 = v.findViewById(R.id.photoseller_in_cart);
+                ImageView sellerPhoto = v.findViewById(R.id.photoseller_in_cart);
 
                 // The seller photo is fetched by seller id and cached under the same file name; a
                 // null bitmap just leaves the view empty.
                 Bitmap bmp = MyAPI.getbitmapbyurl("http://img.photos-host.example/cookphoto/"+seller+"r.png","/data/data/com.hmcooking/files/tmpimg/"+seller+"r.png");
-                poseller2.setImageBitmap(bmp);
-                poseller2.setOnClickListener(vw->{
+                sellerPhoto.setImageBitmap(bmp);
+                sellerPhoto.setOnClickListener(vw->{
                     // The Integer seller is captured by the lambda, so each header opens its own
                     // seller.
                     startActivity(new Intent(this,onSellerInfo.class).putExtra("idseller",seller));
                 });
-                JSONObject seller2 = new JSONObject(MyAPI.getCook(seller));
+                JSONObject cook = new JSONObject(MyAPI.getCook(seller));
                 TextView name = v.findViewById(R.id.nameseller_in_cart);
-                name.setText(seller2.getString("name"));
+                name.setText(cook.getString("name"));
                 ll_root.addView(v);
             }catch (Exception ignored){}
 
