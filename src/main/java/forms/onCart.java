@@ -108,7 +108,7 @@ public class onCart extends AppCompatActivity {
                         continue;
                     }
 
-                    View v,v2;
+                    View v;
                     JSONArray jsarr=null;
                     TextView tmname=null;
                     try {
@@ -145,25 +145,23 @@ public class onCart extends AppCompatActivity {
                         continue;
                     }
                     try{
-                        v2 = v;
-                        ll_root.addView(v2);
+                        ll_root.addView(v);
                     }catch (Exception ignored){}
                 }
             }
 
-            LayoutInflater lyt2 = LayoutInflater.from(this);
-            View v2 = lyt2.inflate(R.layout.carttotal, null);
+            LayoutInflater lyt = LayoutInflater.from(this);
+            View totalRow = lyt.inflate(R.layout.carttotal, null);
 
-            View v4 = v2;
-            TextView total = v4.findViewById(R.id.total_text);
+            TextView total = totalRow.findViewById(R.id.total_text);
             // The total is printed as a raw double, so sums like 0.1+0.2 can show extra digits.
             total.setText(getText(R.string.total)+": "+totalsum+" "+valuta);
 
-            v2.findViewById(R.id.onecarttotal).setOnClickListener(vw->{
+            totalRow.findViewById(R.id.onecarttotal).setOnClickListener(vw->{
                 startActivity(new Intent(this,onOrderConfirm.class).putExtra("idseller",seller));
             });
 
-            ll_root.addView(v2);
+            ll_root.addView(totalRow);
         }
 
 
