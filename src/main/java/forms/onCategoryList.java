@@ -82,16 +82,15 @@ public class onCategoryList extends AppCompatActivity {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     tableRow.setLayoutParams(layoutParams);
-                    View v2;
+                    View cell;
                     for (int i = 0; i < 4; i++) {
                         LayoutInflater lyt = LayoutInflater.from(this);
-                        v2 = lyt.inflate(R.layout.category_item, null);
+                        cell = lyt.inflate(R.layout.category_item, null);
                         // Cells past the end of the array are still inflated and added blank, so
                         // every row keeps four columns.
                         if(indarr<array_categ.length()) {
                             JSONObject categ = new JSONObject(array_categ.get(indarr).toString());
-                            View v3 = v2;
-                            ImageView img = v3.findViewById(R.id.imageView5);
+                            ImageView img = cell.findViewById(R.id.imageView5);
                             // Each image is a quarter of the screen width, and its height is 40 px
                             // less than that.
                             int width = (int) Math.ceil(metrics.widthPixels / 4.0);
@@ -130,11 +129,11 @@ public class onCategoryList extends AppCompatActivity {
                                 }
                             });
                             t.start();
-                            TextView text = v3.findViewById(R.id.category_item_text);
+                            TextView text = cell.findViewById(R.id.category_item_text);
                             text.setText(categ.getString("name"));
                         }
                         tableRow.setGravity(Gravity.CENTER);
-                        tableRow.addView(v2, i);
+                        tableRow.addView(cell, i);
                         // indarr advances for blank cells too; that is harmless because the check
                         // above stops any read past the array.
                         indarr++;
