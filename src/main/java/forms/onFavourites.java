@@ -211,16 +211,16 @@ public class onFavourites extends AppCompatActivity {
                 case R.id.nav_logout:
                     new MaterialAlertDialogBuilder(this)
                             .setTitle(R.string.lang_exit)
-                            .setNegativeButton(R.string.lang_no, (dialog, id2) -> dialog.dismiss())
-                            .setPositiveButton(R.string.lang_yes, (dialog, id1) -> {
+                            .setNegativeButton(R.string.lang_no, (dialog, which) -> dialog.dismiss())
+                            .setPositiveButton(R.string.lang_yes, (dialog, which) -> {
                                 // Logging out deletes both the token file and the settings file
                                 // and stops the background service. Later reads of the id and
                                 // token should then return nothing, so the signed-out menu is
                                 // shown.
                                 File filetoken = new File("/data/data/com.hmcooking/files/accinfo.json");
                                 wasSuccessful = filetoken.delete();
-                                File filetoken2 = new File("/data/data/com.hmcooking/files/settings.json");
-                                wasSuccessful = filetoken2.delete();
+                                File filesettings = new File("/data/data/com.hmcooking/files/settings.json");
+                                wasSuccessful = filesettings.delete();
                                 stopService(new Intent(this, ServiceCooking.class));
 
                                 startActivity(new Intent(this, onMainMenu.class));
