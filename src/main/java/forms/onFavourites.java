@@ -63,7 +63,7 @@ public class onFavourites extends AppCompatActivity {
         final ListView listView = (ListView) findViewById(R.id.listMenuFav);
         // The request runs on a worker thread because Android forbids network calls on the main
         // thread.
-        Thread myThread = new Thread((Runnable) () -> {
+        Thread myThread = new Thread(() -> {
             try{
                 MultipartBody formBody = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)

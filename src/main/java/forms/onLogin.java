@@ -54,7 +54,7 @@ public class onLogin extends AppCompatActivity {
                 TextView pass = (TextView) findViewById(R.id.login_password_signin);
                 String login_string = login.getText().toString();
                 String pass_string = pass.getText().toString();
-                Thread myThread = new Thread((Runnable) () -> {
+                Thread myThread = new Thread(() -> {
                     try{
                         MultipartBody formBody = new MultipartBody.Builder()
                                 .setType(MultipartBody.FORM)
