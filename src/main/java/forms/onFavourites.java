@@ -94,7 +94,7 @@ public class onFavourites extends AppCompatActivity {
                                 ArrayList<MainMenu> mainMenu = new ArrayList<>();
 
                                 for(int i=0;i<menu.length();i++){
-                                    // The price field is passed as 0 here for every item; items are kept
+                                    // The category field is passed as 0 here for every item; items are kept
                                     // in server order so a list position maps straight to its entry.
                                     mainMenu.add(new MainMenu(
                                             menu.getJSONObject(i).getInt("id"),
