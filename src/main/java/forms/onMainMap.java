@@ -271,7 +271,7 @@ public class onMainMap extends AppCompatActivity implements OnMapReadyCallback {
             googleMap.getUiSettings().setMyLocationButtonEnabled(true);
         }
 
-        Map<Marker, MarkerInfo> map = new HashMap<>();
+        Map<Marker, MarkerInfo> markerInfos = new HashMap<>();
         // Load the list of chefs on a worker thread; the markers are added on the UI thread once
         // it has come, so the map is not frozen while it comes. Android forbids network calls on
         // the main thread, which is why the download runs on a worker.
@@ -297,18 +297,18 @@ public class onMainMap extends AppCompatActivity implements OnMapReadyCallback {
                     // too, stops the loop, but markers added before it stay on the map.
                     arr = jsonObject.getJSONArray("chefs");
 
-                    Marker pt;
+                    Marker marker;
                     JSONObject object;
 
                     for (int i = 0; i < arr.length(); i++) {
                         object = arr.getJSONObject(i);
-                        pt = googleMap.addMarker(new MarkerOptions()
+                        marker = googleMap.addMarker(new MarkerOptions()
                                 .position(new LatLng(Double.parseDouble(object.getString("coord1")), Double.parseDouble(object.getString("coord2"))))
                                 .title(object.getString("name"))
                                 .snippet(object.getString("phone")));
                         // The Marker object is the key that the info-window listener uses to find the chef
                         // id.
-                        map.put(pt, new MarkerInfo(object.getInt("id")));
+                        markerInfos.put(marker, new MarkerInfo(object.getInt("id")));
                     }
                 } catch (JSONException | NumberFormatException ignored) {
                 }
@@ -344,7 +344,7 @@ public class onMainMap extends AppCompatActivity implements OnMapReadyCallback {
         googleMap.setOnInfoWindowClickListener(marker -> {
             // Every marker on this map comes from the loop above, so the lookup is expected to
             // succeed. A marker added any other way would return null here.
-            MarkerInfo markerInfo = map.get(marker);
+            MarkerInfo markerInfo = markerInfos.get(marker);
 
             startActivity(new Intent(this, onSellerInfo.class)
                     .putExtra("idseller", markerInfo.idseller));
