@@ -307,7 +307,7 @@ public class onMainMenu extends AppCompatActivity {
             navigationView.getMenu().findItem(R.id.nav_login).setVisible(false);
         }
 
-        DrawerLayout ld = findViewById(R.id.drawer_layout_mainmenu);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout_mainmenu);
         MaterialToolbar materialToolbar = findViewById(R.id.topAppBar_mainmenu);
         // The search action is only available once a location is cached, because searchfood needs
         // lat and lon.
@@ -469,7 +469,7 @@ public class onMainMenu extends AppCompatActivity {
             return false;
         });
         materialToolbar.setOnClickListener(view -> {
-            ld.open();
+            drawerLayout.open();
         });
     }
 
