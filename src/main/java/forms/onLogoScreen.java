@@ -49,7 +49,7 @@ public class onLogoScreen extends AppCompatActivity  {
                 // Asks for permission only when neither fine nor coarse location is granted.
                 // Without a grant nothing is fetched on this launch; the coordinates come only
                 // from a later successful lookup.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, onMainMap.MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
             } else {
                 FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
                 fusedLocationClient.getLastLocation()
