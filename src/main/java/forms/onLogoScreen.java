@@ -40,8 +40,8 @@ public class onLogoScreen extends AppCompatActivity  {
         ImageView mainbg = (ImageView) findViewById(R.id.main_bg_start);
         // The argument 6 sets the range of numbers used to choose among the drawables named "bg"
         // plus a number.
-        int bg_name = MyAPI.getRandomNumber(6);
-        mainbg.setImageResource(getResources().getIdentifier("bg"+bg_name, "drawable",  getPackageName()));
+        int bg_number = MyAPI.getRandomNumber(6);
+        mainbg.setImageResource(getResources().getIdentifier("bg"+bg_number, "drawable",  getPackageName()));
 
         if(System.getProperty("lat")==null & System.getProperty("lon")==null){
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
