@@ -72,12 +72,12 @@ public class onMenuItemInfo extends AppCompatActivity {
         TextView positionCount = findViewById(R.id.pos_count);
 
         //проверяем блюдо в корзине
-        boolean ff = false;
+        boolean isInCart = false;
         // The loop does not break, so if the cart holds several entries with this id the counter
         // shows the last one's count.
         for (CartFood cf : CartAction.listfoodincart) {
             if (cf.foodid.equals(idfood)) {
-                ff = true;
+                isInCart = true;
                 findViewById(R.id.button_addtocart).setVisibility(View.INVISIBLE);
                 findViewById(R.id.pos_minus).setVisibility(View.VISIBLE);
                 findViewById(R.id.pos_plus).setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public class onMenuItemInfo extends AppCompatActivity {
         }
         // The item is not in the cart, so only the add button is shown and the counter controls
         // stay hidden.
-        if (!ff) {
+        if (!isInCart) {
             findViewById(R.id.button_addtocart).setVisibility(View.VISIBLE);
             findViewById(R.id.pos_minus).setVisibility(View.INVISIBLE);
             findViewById(R.id.pos_plus).setVisibility(View.INVISIBLE);
@@ -383,10 +383,10 @@ public class onMenuItemInfo extends AppCompatActivity {
             // After removal the item may be gone from the cart; the loop then finds nothing and
             // the add button is shown again.
             CartAction.deletefromcart(idfood);
-            boolean ff1 = false;
+            boolean stillInCart = false;
             for (CartFood cf : CartAction.listfoodincart) {
                 if (cf.foodid.equals(idfood)) {
-                    ff1 = true;
+                    stillInCart = true;
                     findViewById(R.id.button_addtocart).setVisibility(View.INVISIBLE);
                     findViewById(R.id.pos_minus).setVisibility(View.VISIBLE);
                     findViewById(R.id.pos_plus).setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class onMenuItemInfo extends AppCompatActivity {
                     positionCount.setText(Integer.toString(cf.counts));
                 }
             }
-            if (!ff1) {
+            if (!stillInCart) {
                 findViewById(R.id.button_addtocart).setVisibility(View.VISIBLE);
                 findViewById(R.id.pos_minus).setVisibility(View.INVISIBLE);
                 findViewById(R.id.pos_plus).setVisibility(View.INVISIBLE);
