@@ -234,12 +234,12 @@ public class onMenuItemInfo extends AppCompatActivity {
                                     if (jsonObj_per.has("perunit")) {
                                         JSONArray perunit = jsonObj_per.getJSONArray("perunit");
                                         for (int i = 0; i < perunit.length(); i++) {
-                                            JSONObject jo_inside = new JSONObject(perunit.get(i).toString());
+                                            JSONObject unit = new JSONObject(perunit.get(i).toString());
                                             // Each unit's "idper" is compared with the item's
                                             // "perunit", which arrives as a string and is parsed
                                             // here.
-                                            if (Integer.parseInt(foodinfo.getJSONObject(0).getString("perunit")) == jo_inside.getInt("idper")) {
-                                                idfood_perunit.setText(jo_inside.getString("nameper"));
+                                            if (Integer.parseInt(foodinfo.getJSONObject(0).getString("perunit")) == unit.getInt("idper")) {
+                                                idfood_perunit.setText(unit.getString("nameper"));
                                             }
                                         }
                                     }
