@@ -281,11 +281,10 @@ public class onMenuItemInfo extends AppCompatActivity {
                     img.setLayoutParams(new LinearLayout.LayoutParams(metrics.widthPixels,metrics.widthPixels));
 
                     img.setPadding(10, 0, 10, 0);
-                    int finalI = i;
                     // Each worker reads the paths of its own picture and is not waited for; it
                     // sets the bitmap on the UI thread.
-                    String imgfood = "http://img.photostore.example/imgfood/z" + idfood + "-" + finalI + ".jpg";
-                    String imgfooddisk = "/data/data/com.hmcooking/files/tmpimg/" + idfood + "-450-" + finalI + ".jpg";
+                    String imgfood = "http://img.photostore.example/imgfood/z" + idfood + "-" + i + ".jpg";
+                    String imgfooddisk = "/data/data/com.hmcooking/files/tmpimg/" + idfood + "-450-" + i + ".jpg";
                     Runnable runnable_img = () -> {
                         try {
                             if (FileUtils.fileExists(imgfooddisk)) {
