@@ -110,12 +110,12 @@ public class onCart extends AppCompatActivity {
 
                     View v;
                     JSONArray jsarr=null;
-                    TextView tmname=null;
+                    TextView itemText=null;
                     try {
                         v = lyt.inflate(R.layout.cart_one_item, null);
                         JSONObject foodobject = new JSONObject(MyAPI.getFood(iditem));
                         jsarr=foodobject.getJSONArray("foodinfo");
-                        tmname =v.findViewById(R.id.cartnamefood);
+                        itemText =v.findViewById(R.id.cartnamefood);
                     }catch (Exception e){
                         continue;
                     }
@@ -123,16 +123,16 @@ public class onCart extends AppCompatActivity {
                         // Only the first entry of "foodinfo" is used for name, price and currency.
                         SpannableString spanstr = new SpannableString(jsarr.getJSONObject(0).getString("name"));
                         spanstr.setSpan(new UnderlineSpan(), 0, spanstr.length(), 0);
-                        tmname.setText(spanstr);
-                        tmname.setOnClickListener(vw->{
+                        itemText.setText(spanstr);
+                        itemText.setOnClickListener(vw->{
                             startActivity(new Intent(this,onMenuItemInfo.class).putExtra("idfood",iditem));
                         });
-                        // tmname is reused for the count and price views after the name is set.
-                        tmname = v.findViewById(R.id.cartitemcount);
-                        tmname.setText(countitem+"x");
+                        // itemText is reused for the count and price views after the name is set.
+                        itemText = v.findViewById(R.id.cartitemcount);
+                        itemText.setText(countitem+"x");
 
-                        tmname = v.findViewById(R.id.cartitemprice);
-                        tmname.setText(jsarr.getJSONObject(0).getDouble("price")+" "+jsarr.getJSONObject(0).getString("valutaname"));
+                        itemText = v.findViewById(R.id.cartitemprice);
+                        itemText.setText(jsarr.getJSONObject(0).getDouble("price")+" "+jsarr.getJSONObject(0).getString("valutaname"));
 
                         // Example: price "2.5" with counts 3 adds 7.5. An item whose price fails
                         // to parse throws, so it is skipped and its row is never added, though
